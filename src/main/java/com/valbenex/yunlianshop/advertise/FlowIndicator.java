@@ -1,0 +1,8 @@
+package com.valbenex.yunlianshop.advertise;
+
+public interface FlowIndicator extends ViewFlow.ViewSwitchListener {
+
+	public void setViewFlow(ViewFlow view);
+
+	public void onScrolled(int h, int v, int oldh, int oldv);
+}

@@ -1,0 +1,17 @@
+package com.valbenex.yunlianshop.entity;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose data is a flat list of DistanceDataLevel1 entries.
+ */
+public class DistanceData {
+    /** 返回的代码 */
+    public int code;
+
+    /** 返回的数据 */
+    public List<DistanceDataLevel1> data;
+
+    /** 返回的信息 */
+    public String message;
+}

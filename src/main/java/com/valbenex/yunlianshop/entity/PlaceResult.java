@@ -1,0 +1,15 @@
+package com.valbenex.yunlianshop.entity;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose data is a list of CityInfo entries.
+ */
+public class PlaceResult {
+    /**返回的代码*/
+    public int code;
+    /**返回的数据*/
+    public List<CityInfo> data;
+    /**返回的信息*/
+    public String message;
+}

@@ -1,0 +1,34 @@
+package com.valbenex.yunlianshop.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valbenex.yunlianshop.R;
+
+/**
+ * Both views are required, so binding throws if either id is missing from the layout.
+ */
+public class CommentFragment$$ViewBinder<T extends CommentFragment> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.ptr_listview, "field 'ptrListview'");
+    target.ptrListview = (PullToRefreshListView)
+        finder.castView(view, R.id.ptr_listview, "field 'ptrListview'");
+    view = (View) finder.findRequiredView(source, R.id.rl_not_data_view, "field 'rlNotDataView'");
+    target.rlNotDataView = (RelativeLayout)
+        finder.castView(view, R.id.rl_not_data_view, "field 'rlNotDataView'");
+  }
+
+  /**
+   * After this both fields are null. OnHttpTaskComplete checks ptrListview for null because of it.
+   */
+  @Override public void unbind(T target) {
+    target.ptrListview = null;
+    target.rlNotDataView = null;
+  }
+}

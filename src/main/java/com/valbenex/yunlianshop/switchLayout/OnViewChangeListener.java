@@ -1,0 +1,6 @@
+package com.valbenex.yunlianshop.switchLayout;
+
+public interface OnViewChangeListener {
+
+	void onViewChange(int view);
+}
