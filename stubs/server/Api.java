@@ -1,0 +1,10 @@
+/*
+ * Part of the server stand-in (see StubServer): the modules whose routes it answers.
+ */
+package server;
+
+final class Api {
+    static void register(StubServer server) {
+        Reference.register(server);
+    }
+}
