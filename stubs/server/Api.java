@@ -6,5 +6,10 @@ package server;
 final class Api {
     static void register(StubServer server) {
         Reference.register(server);
+        Accounts.register(server);
+        Shops.register(server);
+        Items.register(server);
+        Notices.register(server);
+        Friends.register(server);
     }
 }

@@ -34,7 +34,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StubServer {
-    /** A route: the answer to one "<module>.<method>" request. */
+    /** A route: the answer to one "<module>.<method>" request, or to every file of a folder ("dir/*"). */
     public interface Route {
         Object answer(Request request) throws Exception;
     }
@@ -105,6 +105,10 @@ public final class StubServer {
             String path = exchange.getRequestURI().getPath();
             String last = path.substring(path.lastIndexOf('/') + 1);
             Route route = routes.get(last.endsWith(".action") ? last.substring(0, last.length() - 7) : last);
+            if (route == null && path.indexOf('/', 1) > 0) {
+                String dir = path.substring(0, path.lastIndexOf('/'));
+                route = routes.get(dir.substring(dir.lastIndexOf('/') + 1) + "/*");
+            }
             Object answer;
             synchronized (data) {
                 answer = route != null ? route.answer(request) : data.file(path);
@@ -180,10 +184,10 @@ public final class StubServer {
         public final Map<String, String> query = new HashMap<String, String>();
         public final JSONObject param;
         public byte[] file;
-        public final String host;
+        public final String path;
 
         Request(HttpExchange exchange) throws IOException {
-            host = exchange.getRequestHeaders().getFirst("Host");
+            path = exchange.getRequestURI().getPath();
             parseForm(exchange.getRequestURI().getRawQuery(), query);
             Map<String, String> form = new HashMap<String, String>();
             byte[] body = readAll(exchange.getRequestBody());
