@@ -242,7 +242,7 @@ public class RegisterActivity extends RootActivity {
 
                 break;
 
-            case R.id.ck_ok_agreement:
+            case R.id.tv_register_deal:
                 Intent intent = new Intent(RegisterActivity.this, AuthenticationActivity.class);
                 intent.putExtra("title", "服务协议");
                 intent.putExtra("ctypes", "02");

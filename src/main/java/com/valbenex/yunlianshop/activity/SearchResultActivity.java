@@ -317,8 +317,8 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
             @Override
             public void getValue(String distance, String showText) {
                 onRefresh(viewMiddle, showText);
-                // The "全部" row removes the category filter instead of sending a code.
-                if (showText.equals("全部")) {
+                // The "全部分类" row removes the category filter instead of sending a code.
+                if (showText.equals("全部分类")) {
                     parameter.setCtype(null);
                 } else {
                     // Row 0 of the dropdown is the prepended "全部分类" entry, so the 1-based row maps
@@ -362,7 +362,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
             @Override
             public void getValue(String distance, String showText) {
                 onRefresh(viewRight, showText);
-                if (showText.equals("全部")) {
+                if (showText.equals("全部距离")) {
                     parameter.setDistance(null);
                 } else {
                     // Same offset as the category tab: row 0 is the "全部距离" entry added ahead of

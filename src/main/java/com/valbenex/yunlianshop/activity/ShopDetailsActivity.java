@@ -109,6 +109,12 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void onEvent(ShopDetailsEvent event) {
         //获取用户登录信息
         mUser = RootApp.getShop(this);
@@ -276,9 +282,10 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
         /**
          * 插入shopId
          */
-        mParameter.setPassId(mUser.getPassId());
-        mParameter.setShopId("shop_" + shopId);
-        doRequest(NetGetAddress.getParams(this, 1, mParameter, 64), "http://www.shop-service.example/yun/api/userFriend.addShopFriend.action?", null, 2, false);
+        Parameter chatParameter = new Parameter();
+        chatParameter.setPassId(mUser.getPassId());
+        chatParameter.setShopId("shop_" + shopId);
+        doRequest(NetGetAddress.getParams(this, 1, chatParameter, 64), "http://www.shop-service.example/yun/api/userFriend.addShopFriend.action?", null, 2, false);
 
         //融云聊天客服聊天功能
         if (phone != null && !phone.isEmpty()) {

@@ -237,7 +237,7 @@ public class ImagePagerActivity extends FragmentActivity {
         if (cropError != null) {
             ToastUtil.show(this, cropError.getMessage());
         } else {
-            ToastUtil.show(this, "2131165574");
+            ToastUtil.show(this, getString(R.string.toast_unexpected_error));
         }
     }
 

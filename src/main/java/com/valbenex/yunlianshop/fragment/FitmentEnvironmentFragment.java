@@ -397,6 +397,11 @@ public class FitmentEnvironmentFragment extends RootActivity {
 			}
 			break;
 		case R.id.tv_right_txt:// 数据的保存
+			// A copy of the uploads, so a retried save does not send the shop's pictures twice.
+			JSONArray shopimgs = new JSONArray();
+			for (int i = 0; i < EMArray.length(); i++) {
+				shopimgs.put(EMArray.opt(i));
+			}
 			try {
 				if (data.shopimgs.size() > 0) {
 					for (int i = 0; i < data.shopimgs.size(); i++) {
@@ -412,7 +417,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 								data.shopimgs.get(i).smallpic);
 						jb_parameter.put("descp", data.shopimgs.get(i).descp);
 						jb_parameter.put("picurl", data.shopimgs.get(i).picurl);
-						EMArray.put(jb_parameter);
+						shopimgs.put(jb_parameter);
 					}
 				}
 			} catch (Exception e) {
@@ -423,7 +428,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 			JSONObject jb_content = new JSONObject();
 			try {
 				jb_content.put("shopId", pm.getShopid());
-				jb_content.put("shopimgs", EMArray);
+				jb_content.put("shopimgs", shopimgs);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -554,6 +559,8 @@ public class FitmentEnvironmentFragment extends RootActivity {
 							mResults.remove(position);
 							if (data.shopimgs.size()>position) {
 								data.shopimgs.remove(position);
+							} else if (position - data.shopimgs.size() < EMArray.length()) {
+								EMArray.remove(position - data.shopimgs.size());
 							}
 							notifyDataSetChanged();
 

@@ -500,6 +500,7 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                 // so the shop query follows the newly saved pcode.
                 parameter.setPcode(mySharedPreferencesCity.getString("pcode", ""));
                 parameter.setCityId(mySharedPreferencesCity.getString("pcode", ""));
+                parameter.setCountyId(null);
                 doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 7), "http://www.shop.example/yun/api/area.qryArea.action?", null, 1, false);
                 // Switching city resets the area tab title to the first entry of city_name, which
                 // is "全城" once areas have loaded.

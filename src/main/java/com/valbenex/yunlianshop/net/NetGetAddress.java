@@ -197,6 +197,7 @@ public class NetGetAddress {
 				jb_content.put("mobile", pm.getMobiles()); // 手机号
 				jb_content.put("nickName", pm.getNickname()); // 昵称
 				jb_content.put("frcode", pm.getFrcode()); // 邀请码
+				jb_content.put("password", pm.getPassword()); // 密码
 				break;
 			case LOGIN: // 登陆
 				jb_content.put("account", pm.getAccount()); // 账号

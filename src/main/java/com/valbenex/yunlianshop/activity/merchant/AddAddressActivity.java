@@ -106,6 +106,7 @@ public class AddAddressActivity extends RootActivity {
         switch (v.getId()) {
             case R.id.iv_left_icon:
             case R.id.rl_left_icon:
+            case R.id.tv_shopinfo_save:
                 RootApp.setCloseKeyboard(this);
                 if (areaid != null) {
                     if (etDetailsAddress.getText().toString().trim() == null || etDetailsAddress.getText().toString().trim().equals("")) {

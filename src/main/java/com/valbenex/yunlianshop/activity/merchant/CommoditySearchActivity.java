@@ -189,6 +189,7 @@ public class CommoditySearchActivity extends RootActivity {
 					&& !etSearchContent.getText().toString().trim().equals("")) {
 				RootApp.setCloseKeyboard(this);
 				pm.setName(etSearchContent.getText().toString().trim());
+				pageNo = 1;
 				doRequest(NetGetAddress.getParams(CommoditySearchActivity.this, pageNo, pm, 42),
 						"http://www.shopapi.example/yun/api/shopitem.qryShopItem.action?", "正在查询...", 0, true);
 			} else {

@@ -364,6 +364,12 @@ public class EditCommodityActivity extends RootActivity {
                                     pm.setPrice(etCommoditySellPrice.getText().toString().trim());
                                     pm.setSprice(etEditcommodityPrice.getText().toString().trim());
                                     pm.setDescp(etEditcommodityDescribe.getText().toString().trim());
+                                    // A copy of the uploads, so a retried save does not send
+                                    // the server pictures twice.
+                                    JSONArray prodpics = new JSONArray();
+                                    for (int i = 0; i < EMArray.length(); i++) {
+                                        prodpics.put(EMArray.opt(i));
+                                    }
                                     try {
                                         // For a new item detailsData is null, and the exception is
                                         // caught below, so only uploaded pictures go out. When
@@ -381,7 +387,7 @@ public class EditCommodityActivity extends RootActivity {
                                                 jb_parameter.put("smallpic", detailsData.data.prodpics.get(i).smallpic);
                                                 jb_parameter.put("descp", detailsData.data.prodpics.get(i).descp);
                                                 jb_parameter.put("picurl", detailsData.data.prodpics.get(i).picurl);
-                                                EMArray.put(jb_parameter);
+                                                prodpics.put(jb_parameter);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -400,7 +406,7 @@ public class EditCommodityActivity extends RootActivity {
                                         jb_content.put("price", pm.getPrice());
                                         jb_content.put("sprice", pm.getSprice());
                                         jb_content.put("descp", pm.getDescp());
-                                        jb_content.put("prodpics", EMArray);
+                                        jb_content.put("prodpics", prodpics);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -635,7 +641,7 @@ public class EditCommodityActivity extends RootActivity {
         if (cropError != null) {
             ToastUtil.show(this, cropError.getMessage());
         } else {
-            ToastUtil.show(this, "2131165574");
+            ToastUtil.show(this, getString(R.string.toast_unexpected_error));
         }
     }
 
@@ -719,11 +725,15 @@ public class EditCommodityActivity extends RootActivity {
                 public void onClick(View view) {
                     Toast.makeText(EditCommodityActivity.this, "删除", Toast.LENGTH_SHORT).show();
                     // Server pictures are appended to mResults before any upload, so their indexes
-                    // line up with prodpics. For example, with 2 server pictures and 1 upload,
-                    // deleting position 2 removes only the local entry.
+                    // line up with prodpics, and the uploads after them line up with EMArray. For
+                    // example, with 2 server pictures and 1 upload, deleting position 2 removes
+                    // the upload.
                     mResults.remove(position);
-                    if (detailsData != null && detailsData.data.prodpics.size() > position) {
+                    int serverPictures = detailsData != null ? detailsData.data.prodpics.size() : 0;
+                    if (serverPictures > position) {
                         detailsData.data.prodpics.remove(position);
+                    } else if (position - serverPictures < EMArray.length()) {
+                        EMArray.remove(position - serverPictures);
                     }
                     notifyDataSetChanged();
                 }

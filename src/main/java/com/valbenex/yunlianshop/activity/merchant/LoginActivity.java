@@ -1,5 +1,6 @@
 package com.valbenex.yunlianshop.activity.merchant;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -194,11 +195,14 @@ public class LoginActivity extends RootActivity {
                         if(isShop) {
                             db = DbUtils.create(this, "user.db");
                             try {
+                                db.dropTable(User.class);
                                 db.save(user);
                             } catch (DbException e) {
                                 e.printStackTrace();
                             }
-                            IntentUtil.jump(this, McMainActivity.class);
+                            Intent intent = new Intent(this, McMainActivity.class);
+                            intent.putExtra(McMainActivity.IS_FIRST_ENTER, McMainActivity.NO_FIRST_ENTER);
+                            startActivity(intent);
                             finish();
                         }
                     }else {

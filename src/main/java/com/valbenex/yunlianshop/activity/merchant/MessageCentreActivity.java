@@ -65,7 +65,7 @@ public class MessageCentreActivity extends RootActivity {
         pt_tabs.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, dm));
         pt_tabs.setIndicatorColor(Color.parseColor("#FD9627"));
         pt_tabs.setTextColor(this.getResources().getColor(R.color.black));
-        pt_tabs.setSelectedTextColor(R.color.hi_indicator_color);
+        pt_tabs.setSelectedTextColor(getResources().getColor(R.color.hi_indicator_color));
         pt_tabs.setTabBackground(0);
     }
 

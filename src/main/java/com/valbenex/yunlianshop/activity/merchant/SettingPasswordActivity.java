@@ -1,5 +1,6 @@
 package com.valbenex.yunlianshop.activity.merchant;
 
+import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.valbenex.yunlianshop.net.NetGetAddress;
 import com.valbenex.yunlianshop.net.Parameter;
 import com.valbenex.yunlianshop.root.RootActivity;
 import com.valbenex.yunlianshop.root.RootApp;
-import com.valbenex.yunlianshop.utils.IntentUtil;
 import com.valbenex.yunlianshop.utils.ToastUtil;
 
 import org.json.JSONException;
@@ -198,11 +198,15 @@ public class SettingPasswordActivity extends RootActivity {
                         if (isShop) {
                             db = DbUtils.create(this, "user.db");
                             try {
+                                db.dropTable(User.class);
                                 db.save(user);
                             } catch (DbException e) {
                                 e.printStackTrace();
                             }
-                            IntentUtil.jump(SettingPasswordActivity.this, McMainActivity.class);
+                            Intent intent = new Intent(this, McMainActivity.class);
+                            intent.putExtra(McMainActivity.IS_FIRST_ENTER,
+                                    title.equals("找回密码") ? McMainActivity.NO_FIRST_ENTER : McMainActivity.FIRST_ENTER);
+                            startActivity(intent);
                             finish();
                         }
                     } else {

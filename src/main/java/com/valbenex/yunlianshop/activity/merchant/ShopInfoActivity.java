@@ -289,6 +289,7 @@ public class ShopInfoActivity extends RootActivity {
         // The back key runs the same edit check as the toolbar back arrow.
         if (keyCode==KeyEvent.KEYCODE_BACK){
             getJudgeEditContent();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -87,7 +87,7 @@ public class UserCommentActivity extends RootActivity {
 		pt_tabs.setIndicatorColor(Color.parseColor("#FD9627"));
 		// 设置Tab文字及选中Tab文字的颜色
 		pt_tabs.setTextColor(getResources().getColor(R.color.black));
-		pt_tabs.setSelectedTextColor(R.color.hi_indicator_color);
+		pt_tabs.setSelectedTextColor(getResources().getColor(R.color.hi_indicator_color));
 		// 取消点击Tab时的背景色
 		pt_tabs.setTabBackground(0);
 	}

@@ -57,8 +57,7 @@ public class WeekAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // An empty list still reports one row.
-        return mData.size()>0?mData.size():1;
+        return mData.size();
     }
 
     @Override

@@ -53,8 +53,8 @@ public class FriendsDb {
             db.insert(friendsTable, null, values);
         }
         db.setTransactionSuccessful();
-        context.getContentResolver().notifyChange(helper.getFriendUri(), null);
         db.endTransaction();
+        context.getContentResolver().notifyChange(helper.getFriendUri(), null);
         db.close();
        
     }

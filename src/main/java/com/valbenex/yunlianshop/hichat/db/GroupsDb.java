@@ -38,7 +38,6 @@ public class GroupsDb {
                 ContactHelper.GROUP_MEMBERNUM+" varchar)");
         
         db.delete(groupsTable, null, null);
-        context.getContentResolver().notifyChange(helper.getGroupUri(), null);
         for (int i = 0; i < Groups.size(); i++) {
             ContentValues values = new ContentValues();
             values.put(ContactHelper.GROUP_ISTOP, Groups.get(i).getIStop());
@@ -51,6 +50,7 @@ public class GroupsDb {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+        context.getContentResolver().notifyChange(helper.getGroupUri(), null);
         db.close();
     }
     /**
@@ -67,7 +67,6 @@ public class GroupsDb {
                 ContactHelper.GROUP_ICONURL+" varchar," +
                 ContactHelper.GROUP_ISTOPTIME+" varchar," +
                 ContactHelper.GROUP_MEMBERNUM+" varchar)");
-        context.getContentResolver().notifyChange(helper.getGroupUri(), null);
         ContentValues values = new ContentValues();
         values.put(ContactHelper.GROUP_ISTOP, Group.getIStop());
         values.put(ContactHelper.GROUP_GROUPID, Group.getGroupId());
@@ -76,6 +75,7 @@ public class GroupsDb {
         values.put(ContactHelper.GROUP_ISTOPTIME, Group.getIStopTime());
         values.put(ContactHelper.GROUP_MEMBERNUM, Group.getMemberNum());
         db.insert(groupsTable, null, values);
+        context.getContentResolver().notifyChange(helper.getGroupUri(), null);
         db.close();
     }
     
@@ -93,7 +93,7 @@ public class GroupsDb {
         ContentValues values = new ContentValues();
         values.put(ContactHelper.GROUP_GROUPNAME, groupName );
         db.update(groupsTable, values,  ContactHelper.GROUP_GROUPID + "=?", new String[] {groupId});
-        context.getContentResolver().notifyChange(helper.getFriendUri(), null);
+        context.getContentResolver().notifyChange(helper.getGroupUri(), null);
         db.close();
     }
     

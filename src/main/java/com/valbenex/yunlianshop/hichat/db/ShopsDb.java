@@ -31,7 +31,6 @@ public class ShopsDb {
                 + ContactHelper.SHOP_SHOPID + " varchar," + ContactHelper.SHOP_SHOPNAME + " varchar,"
                 + ContactHelper.SHOP_ICONURL + " varchar)");
         db.delete(shopsTable, null, null);
-        context.getContentResolver().notifyChange(helper.getShopUri(), null);
         for (int i = 0; i < Shops.size(); i++) {
             ContentValues values = new ContentValues();
             values.put(ContactHelper.SHOP_SHOPID, Shops.get(i).getShopId());
@@ -41,6 +40,7 @@ public class ShopsDb {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+        context.getContentResolver().notifyChange(helper.getShopUri(), null);
         db.close();
     }
     /**

@@ -16,7 +16,9 @@ public class PinyinComparator implements Comparator<ChooseAllCityDataLeve2> {
 		}
 		// "@" sorts before every letter and "#" after every letter. Other letters compare as
 		// strings.
-		if (o1.letter.equals("@") || o2.letter.equals("#")) {
+		if (o1.letter.equals(o2.letter)) {
+			return 0;
+		} else if (o1.letter.equals("@") || o2.letter.equals("#")) {
 			return -1;
 		} else if (o1.letter.equals("#") || o2.letter.equals("@")) {
 			return 1;

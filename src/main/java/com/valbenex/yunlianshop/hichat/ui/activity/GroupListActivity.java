@@ -122,10 +122,11 @@ public class GroupListActivity extends HiRootActivity implements SearchView.OnQu
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
-                // Only the unfiltered source is reloaded here; the rows on screen pick up the
-                // change on the next query change, when mGroups is rebuilt from mDatas.
+                // The source is reloaded and the rows on screen rebuilt from it, as initData does.
                 mDatas.clear();
                 mDatas.addAll(GroupsDb.queryGroups(GroupListActivity.this, mUser.getAccount()));
+                mGroups.clear();
+                mGroups.addAll(mDatas);
                 mToltalContactsAdapter.notifyDataSetChanged();
             }
         };

@@ -236,6 +236,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
                 mFriendDetailDatas.clear();
                 mFriendDetailDatas.addAll(labelSourceFriendList(mSourcesDatas));
                 Collections.sort(mFriendDetailDatas, mPinyinComparator);
+                mShowNoFriend.setVisibility(mSourcesDatas.isEmpty() ? View.VISIBLE : View.GONE);
                 mFriendListAdapter.notifyDataSetChanged();
             }
         };
@@ -267,10 +268,11 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setMessageType(1);
                 // Posts the negated count, so every subscriber, this fragment included, subtracts
-                // it and reaches zero. The saved count is reset as well.
+                // it and reaches zero. The saved count is reset first, because MainActivity reads
+                // it while handling the event.
                 messageEvent.setFriendApply(-mMessageCount);
-                EventBus.getDefault().post(messageEvent);
                 SpUtils.putInt(getActivity(), "friend_apply", 0);
+                EventBus.getDefault().post(messageEvent);
                 break;
             case R.id.ll_contacts_group:
                 intent = new Intent(getActivity(), GroupListActivity.class);

@@ -486,7 +486,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		// 设置Tab Indicator的颜色
 		mTabs.setIndicatorColor(getResources().getColor(R.color.hi_indicator_color));
 		// 设置选中Tab文字的颜色
-		mTabs.setSelectedTextColor(R.color.hi_indicator_color);
+		mTabs.setSelectedTextColor(getResources().getColor(R.color.hi_indicator_color));
 		// 设置正常Tab文字的颜色
 		mTabs.setTextColor(getResources().getColor(R.color.black));
 		mTabs.setTabBackground(0);
