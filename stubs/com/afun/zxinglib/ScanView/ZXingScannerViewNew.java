@@ -23,6 +23,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +99,21 @@ public class ZXingScannerViewNew extends FrameLayout {
     }
 
     private Result decode(String path) {
-        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        if (path == null) {
+            return null;
+        }
+        Bitmap bitmap;
+        try {
+            // decodeStream rather than decodeFile, which Robolectric's native graphics can't close.
+            InputStream in = new FileInputStream(path);
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
         if (bitmap == null) {
             return null;
         }
