@@ -106,6 +106,12 @@ public class McMainActivity extends RootActivity {
     @Override
     public void setView() {
         setContentView(R.layout.activity_main);
+        findViewById(R.id.tv_main_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtil.jump(McMainActivity.this, SettingActivity.class);
+            }
+        });
         user = RootApp.getShop(this);
         pm = new Parameter();
         pm.setShopid(user.getShopId());

@@ -14,7 +14,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.valbenex.yunlianshop.R;
-import com.valbenex.yunlianshop.fragment.FitmentEnvironmentFragment;
 import com.valbenex.yunlianshop.mentity.ShopInfo;
 import com.valbenex.yunlianshop.mentity.ShopInfoLevel1;
 import com.valbenex.yunlianshop.mentity.User;
@@ -198,7 +197,7 @@ public class ShopActivity extends RootActivity {
 				break;
 			case R.id.rl_shop_fitment:
 				if (shopInfo!=null) {
-					Intent intent=new Intent(this, FitmentEnvironmentFragment.class);
+					Intent intent=new Intent(this, ShopFitment.class);
 					Bundle bundle=new Bundle();
 					bundle.putSerializable("shopinfo",shopInfo);
 					intent.putExtras(bundle);

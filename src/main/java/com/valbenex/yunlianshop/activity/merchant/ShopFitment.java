@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.valbenex.yunlianshop.R;
+import com.valbenex.yunlianshop.fragment.FitmentEnvironmentPage;
 import com.valbenex.yunlianshop.fragment.FitmentLogoFragment;
 import com.valbenex.yunlianshop.mentity.ShopInfoLevel1;
 import com.valbenex.yunlianshop.root.RootActivity;
@@ -97,6 +98,9 @@ public class ShopFitment extends RootActivity {
             switch (position){
                 case 0:
                     fragment = new FitmentLogoFragment(info);
+                    break;
+                case 1:
+                    fragment = new FitmentEnvironmentPage();
                     break;
             }
             return fragment;
