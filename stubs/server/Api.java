@@ -6,5 +6,6 @@ package server;
 final class Api {
     static void register(StubServer server) {
         Reference.register(server);
+        Im.register(server);
     }
 }
