@@ -210,7 +210,7 @@ public class RongIMClient {
             }
             store.received = Math.max(store.received, data.optInt("delivered"));
         }
-        setStatus(gen, ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        if (!setStatus(gen, ConnectionStatusListener.ConnectionStatus.CONNECTED)) return;
         changed();
         post(new Runnable() {
             @Override
