@@ -14,6 +14,7 @@ import com.valbenex.yunlianshop.adapter.FragmentAdapter;
 import com.valbenex.yunlianshop.event.MessageEvent;
 import com.valbenex.yunlianshop.fragment.HomeFragment;
 import com.valbenex.yunlianshop.fragment.MineFragment;
+import com.valbenex.yunlianshop.fragment.SettingFragment;
 import com.valbenex.yunlianshop.fragment.ShopFragment;
 import com.valbenex.yunlianshop.hichat.ui.fragment.HiFragment;
 import com.valbenex.yunlianshop.mentity.User;
@@ -135,6 +136,7 @@ public class MainActivity extends RootActivity {
             list.add(1, new ShopFragment());
             list.add(2, new HiFragment());
             list.add(3, new MineFragment());
+            list.add(4, new SettingFragment());
             mFragmentAdapter = new FragmentAdapter(this
                     , list, R.id.main_frame_layout, rgHomePage, true);
 
