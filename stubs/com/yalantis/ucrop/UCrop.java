@@ -3,6 +3,7 @@
 package com.yalantis.ucrop;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -50,6 +51,12 @@ public class UCrop {
     public void start(Activity activity) {
         mCropIntent.setClass(activity, UCropActivity.class);
         activity.startActivityForResult(mCropIntent, REQUEST_CROP);
+    }
+
+    /** Starts the crop screen from a support Fragment, so the result comes back to the fragment. */
+    public void start(Context context, android.support.v4.app.Fragment fragment) {
+        mCropIntent.setClass(context, UCropActivity.class);
+        fragment.startActivityForResult(mCropIntent, REQUEST_CROP);
     }
 
     public static Uri getOutput(Intent result) {
