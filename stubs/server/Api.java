@@ -11,5 +11,6 @@ final class Api {
         Items.register(server);
         Notices.register(server);
         Friends.register(server);
+        Im.register(server);
     }
 }
