@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -66,6 +67,37 @@ public abstract class JobTest {
             @Override
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Logs a customer in through the login screen, with the SMS code the server issued. */
+    protected static void signInAsCustomer(final String phone) throws Exception {
+        final com.valbenex.yunlianshop.activity.LoginActivity login = start(com.valbenex.yunlianshop.activity.LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(phone);
+        click(login.findViewById(R.id.tv_login_get_auth_code));
+        waitForToast("发送成功");
+        ((EditText) login.findViewById(R.id.et_login_auth_code)).setText(server().find("sms", "mobile", phone).getString("code"));
+        click(login.findViewById(R.id.bt_login));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    /** Logs a merchant in through the merchant login screen. */
+    protected static void signInAsMerchant(String phone, String password) throws Exception {
+        final com.valbenex.yunlianshop.activity.merchant.LoginActivity login =
+                start(com.valbenex.yunlianshop.activity.merchant.LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        click(login.findViewById(R.id.tv_right_txt));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
             }
         });
     }
