@@ -1,0 +1,69 @@
+package com.valbenex.yunlianshop.fragment;
+
+import android.content.Intent;
+
+import com.valbenex.yunlianshop.AccountJobTest;
+import com.valbenex.yunlianshop.MainActivity;
+import com.valbenex.yunlianshop.R;
+import com.valbenex.yunlianshop.activity.AboutActivity;
+import com.valbenex.yunlianshop.activity.FeedbackActivity;
+import com.valbenex.yunlianshop.activity.merchant.InitializeActivity;
+import com.valbenex.yunlianshop.activity.merchant.LoginActivity;
+import com.valbenex.yunlianshop.activity.merchant.McMainActivity;
+import com.valbenex.yunlianshop.activity.merchant.RegisterActivity;
+import com.valbenex.yunlianshop.contant.Constant;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Settings tab: about, service phone, clear cache, share, feedback and the way to my shop. */
+public class SettingFragmentTest extends AccountJobTest {
+
+    private static MainActivity settingTab() {
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.rbsettingpage));
+        return main;
+    }
+
+    @Test
+    public void theRowsOpenWhatTheySay() throws Exception {
+        cityChosen();
+        MainActivity main = settingTab();
+        assertTrue(shown(main).contains("设置"));
+        waitFor(() -> "4008001234".equals(Constant.PHONENUMBER));
+        click(main.findViewById(R.id.rl_about_us));
+        next(main, AboutActivity.class);
+        click(main.findViewById(R.id.rl_service_phone));
+        assertEquals("拨号客服:4008001234", dialogText());
+        confirmDialog();
+        assertEquals("tel:4008001234", shadowOf(main).getNextStartedActivity().getDataString());
+        click(main.findViewById(R.id.rl_clean_cache));
+        waitForToast("缓存清除完成");
+        click(main.findViewById(R.id.rl_show_friend));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        click(main.findViewById(R.id.rl_feedback));
+        next(main, FeedbackActivity.class);
+    }
+
+    @Test
+    public void withoutAUserMyShopIsTheMerchantEntry() {
+        MainActivity main = settingTab();
+        click(main.findViewById(R.id.rl_come_myshop));
+        InitializeActivity entry = follow(main, InitializeActivity.class);
+        click(entry.findViewById(R.id.tv_initialize_login));
+        next(entry, LoginActivity.class);
+        click(entry.findViewById(R.id.tv_initialize_register));
+        assertEquals("注册", next(entry, RegisterActivity.class).getStringExtra("mapkey"));
+    }
+
+    @Test
+    public void withAStoredUserMyShopIsTheShopHome() throws Exception {
+        signInAsMerchant("13900000001", "123456");
+        MainActivity main = settingTab();
+        click(main.findViewById(R.id.rl_come_myshop));
+        next(main, McMainActivity.class);
+    }
+}
