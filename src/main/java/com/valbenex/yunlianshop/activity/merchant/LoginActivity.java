@@ -186,6 +186,8 @@ public class LoginActivity extends RootActivity {
                         }
                         if(jb_data.has("passId"))
                             user.setPassId(jb_data.getString("passId"));
+                        if(jb_data.has("rongToken"))
+                            user.setRongToken(jb_data.getString("rongToken"));
                         if(jb_data.has("bankno"))
                             user.setBankno(jb_data.getString("bankno"));
                         if(jb_data.has("bankname"))

@@ -107,6 +107,9 @@ public class SettingPasswordActivity extends RootActivity {
                             if (jb_shop.has("shopId")) {
                                 user.setShopId(jb_shop.getString("shopId"));
                             }
+                            if (jb_shop.has("rongToken")) {
+                                user.setShopRongToken(jb_shop.getString("rongToken"));
+                            }
                             if (jb_shop.has("addr")) {
                                 user.setAddr(jb_shop.getString("addr"));
                             }
@@ -179,6 +182,9 @@ public class SettingPasswordActivity extends RootActivity {
                             if (jb_shop.has("licensePicView")) {
                                 user.setLicensePicView(jb_shop.getString("licensePicView"));
                             }
+                        }
+                        if (jb_data.has("rongToken")) {
+                            user.setRongToken(jb_data.getString("rongToken"));
                         }
                         if (jb_data.has("tokenid")) {
                             user.setTokenid(jb_data.getString("tokenid"));

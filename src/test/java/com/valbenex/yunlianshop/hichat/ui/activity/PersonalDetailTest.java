@@ -17,12 +17,14 @@ import android.widget.PopupWindow;
 import com.valbenex.yunlianshop.AccountJobTest;
 import com.valbenex.yunlianshop.MainActivity;
 import com.valbenex.yunlianshop.R;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,5 +147,25 @@ public class PersonalDetailTest extends AccountJobTest {
         shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
         UCropActivity crop = follow(detail, UCropActivity.class);
         assertFalse(crop.isFinishing());
+    }
+
+    @Test
+    public void aFailedCropIsToldToTheUser() throws Exception {
+        signInAsCustomer("13800000002");
+        PersonalDetailActivity detail = openDetails(start(MainActivity.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        choose(detail, R.id.tv_popup_album);
+        Intent gallery = shadowOf(detail).getNextStartedActivityForResult().intent;
+        File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.png");
+        new FileOutputStream(notAPicture).close();
+        shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
+        Intent cropping = next(detail, UCropActivity.class);
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropping).setup().get();
+        assertEquals(UCrop.RESULT_ERROR, shadowOf(crop).getResultCode());
+        shadowOf(detail).receiveResult(cropping, UCrop.RESULT_ERROR, shadowOf(crop).getResultIntent());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("不能读取图片"));
+        // a crop error without its cause
+        shadowOf(detail).receiveResult(cropping, UCrop.RESULT_ERROR, new Intent());
+        waitForToast(detail.getString(R.string.toast_unexpected_error));
     }
 }
