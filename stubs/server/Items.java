@@ -116,13 +116,9 @@ final class Items {
                     prod.put(key, request.get(key));
                 }
                 JSONArray pictures = new JSONArray();
-                List<String> ids = new ArrayList<String>();
                 JSONArray sent = request.param.getJSONArray("prodpics");
                 for (int i = 0; sent != null && i < sent.size(); i++) {
-                    JSONObject picture = Shops.picture(data, sent.getJSONObject(i));
-                    if (ids.contains(picture.getString("id"))) continue;
-                    ids.add(picture.getString("id"));
-                    pictures.add(picture);
+                    pictures.add(Shops.picture(data, sent.getJSONObject(i)));
                 }
                 item.put("prodpics", pictures);
                 String main = pictures.isEmpty() ? "" : pictures.getJSONObject(0).getString("picurlView");

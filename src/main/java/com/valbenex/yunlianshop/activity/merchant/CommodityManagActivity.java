@@ -63,11 +63,7 @@ public class CommodityManagActivity extends RootActivity {
     RadioGroup rgManagFunction;
 
     private Parameter pm;
-    /**
-     * Starts at 0, so the first getData call asks for page 0. Every later first-page request sets
-     * it to 1 explicitly.
-     */
-    private int pageNo;
+    private int pageNo = 1;
     private User user;
     /**
      * Types 1 and 2 both load into data with request code 0. Type 3 loads into manageclassData
@@ -233,9 +229,7 @@ public class CommodityManagActivity extends RootActivity {
                 // Ended before parsing, so the refresh indicator stops even when the server
                 // reports an error.
                 ptrListview.onRefreshComplete();
-                // Only a first-page response replaces the list, and later pages append. With
-                // pageNo 0 from the initial load nothing is cleared, which works only while data
-                // is still empty.
+                // Only a first-page response replaces the list, and later pages append.
                 if (pageNo == 1 && data.size() > 0) {
                     data.clear();
                 }

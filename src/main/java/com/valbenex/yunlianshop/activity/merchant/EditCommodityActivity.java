@@ -550,7 +550,11 @@ public class EditCommodityActivity extends RootActivity {
      */
     public void getJudgeEditContent() {
         // Compares title, name, both prices and category with the loaded values. The description
-        // is not compared. This requires detailsData to be loaded.
+        // is not compared. Before the details load, only an earlier picture pick asks first.
+        if (detailsData == null || detailsData.data == null) {
+            if (!is_edit) setHint(); else finish();
+            return;
+        }
         if (!etCommodityTitle.getText().toString().trim().equals(detailsData.data.prod.ctitle)) {
             is_edit = false;
         }
