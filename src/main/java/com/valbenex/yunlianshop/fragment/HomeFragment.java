@@ -285,9 +285,9 @@ public class HomeFragment extends RootFragment implements
 			NearbyShopData shopData = JsonUtils.parseObjectJSON(result,
 					NearbyShopData.class);
 			if (shopData.code == 200) {
-				// A null data block means no rows. After page 1 this means there are no more
-				// pages; on page 1 it means an empty-state view.
-				if (shopData.data != null) {
+				// An empty page (or no data block) means no rows. After page 1 this means there
+				// are no more pages; on page 1 it means an empty-state view.
+				if (shopData.data != null && shopData.data.datas.size() > 0) {
 					ptrListview.setVisibility(View.VISIBLE);
 					rlNotDataView.setVisibility(View.GONE);
 					shop_data.addAll(shopData.data.datas);
