@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,13 @@ public abstract class JobTest {
             StubServer.startFresh();
             serverFor = getClass();
         }
+    }
+
+    /** Frees the ports for the next class, which may run in another sandbox (another graphics mode). */
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+        serverFor = null;
     }
 
     protected static Data server() {
