@@ -517,6 +517,7 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                 }
                 onRefresh(viewMiddle, classif_name.get(cytp));
                 parameter.setCtype(asclassify.data.get(cytp-1).code);
+                parameter.setCategoryName(classif_name.get(cytp));
                 doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
             }
         }
