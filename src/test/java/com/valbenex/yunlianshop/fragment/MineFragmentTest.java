@@ -72,4 +72,11 @@ public class MineFragmentTest extends AccountJobTest {
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED,
                 RongIMClient.getInstance().getCurrentConnectionStatus());
     }
+
+    @Test
+    public void withoutANicknameTheHeaderShowsTheMaskedPhone() throws Exception {
+        signInAsMerchant("13900000001", "123456");
+        MainActivity main = mineTab();
+        assertTrue(shown(main).contains("139****0001") && shown(main).contains("我的店铺"));
+    }
 }
