@@ -163,7 +163,8 @@ public class SettingFragment extends RootFragment {
                 // McMainActivity.
                 user = RootApp.getShop(getActivity());
                 if (user != null) {
-                    IntentUtil.jump(getActivity(), McMainActivity.class);
+                    startActivity(new Intent(getActivity(), McMainActivity.class)
+                            .putExtra(McMainActivity.IS_FIRST_ENTER, McMainActivity.NO_FIRST_ENTER));
                 } else {
                     IntentUtil.jump(getActivity(), InitializeActivity.class);
                 }

@@ -1,7 +1,7 @@
 package com.valbenex.yunlianshop.activity;
 
 import android.content.Intent;
-import android.widget.TextView;
+import android.os.Looper;
 
 import com.valbenex.yunlianshop.AccountJobTest;
 import com.valbenex.yunlianshop.MainActivity;
@@ -12,6 +12,8 @@ import com.valbenex.yunlianshop.root.RootApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +37,7 @@ public class LoginRegisterTest extends AccountJobTest {
         type(login, R.id.et_login_phone_number, "13800000001");
         click(login.findViewById(R.id.tv_login_get_auth_code));
         waitForToast("发送成功");
-        assertTrue(((TextView) login.findViewById(R.id.tv_login_get_auth_code)).getText().toString().startsWith("重新发送("));
+        assertTrue(text(login, R.id.tv_login_get_auth_code).startsWith("重新发送("));
         assertEquals("login", server().find("sms", "mobile", "13800000001").getString("purpose"));
         type(login, R.id.et_login_auth_code, server().find("sms", "mobile", "13800000001").getString("code"));
         click(login.findViewById(R.id.bt_login));
@@ -60,6 +62,9 @@ public class LoginRegisterTest extends AccountJobTest {
         waitForToast("请输入验证码");
         click(login.findViewById(R.id.tv_login_get_auth_code));
         waitForToast("发送成功");
+        assertEquals("重新发送(60)", text(login, R.id.tv_login_get_auth_code));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", text(login, R.id.tv_login_get_auth_code));
         type(login, R.id.et_login_auth_code, "1");
         click(login.findViewById(R.id.bt_login));
         waitForToast("验证码错误");

@@ -64,6 +64,6 @@ public class SettingFragmentTest extends AccountJobTest {
         signInAsMerchant("13900000001", "123456");
         MainActivity main = settingTab();
         click(main.findViewById(R.id.rl_come_myshop));
-        next(main, McMainActivity.class);
+        assertEquals(McMainActivity.NO_FIRST_ENTER, next(main, McMainActivity.class).getIntExtra(McMainActivity.IS_FIRST_ENTER, -1));
     }
 }
