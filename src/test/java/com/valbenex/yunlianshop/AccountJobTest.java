@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
@@ -48,6 +51,12 @@ public abstract class AccountJobTest extends JobTest {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Whether an image view shows a picture the server holds (64 x 64, where the app's own placeholders are larger). */
+    protected static boolean showsServerPicture(Activity screen, int id) {
+        Drawable picture = ((ImageView) screen.findViewById(id)).getDrawable();
+        return picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap().getWidth() == 64;
     }
 
     /** Clicks the view that shows the text. */

@@ -46,7 +46,8 @@ public class LoginRegisterTest extends AccountJobTest {
         User user = RootApp.getShop(main);
         assertEquals("20001", user.getPassId());
         assertEquals("tk20001", user.getTokenid());
-        waitFor(() -> shown(main).contains("小王") && shown(main).contains("普通会员"));
+        waitFor(() -> shown(main).contains("小王") && shown(main).contains("普通会员")
+                && showsServerPicture(main, R.id.iv_mine_icon));
         click(main.findViewById(R.id.rbhipage));
         assertFalse(main.findViewById(R.id.ll_unlogin).isShown());
     }

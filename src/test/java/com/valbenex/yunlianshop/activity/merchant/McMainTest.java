@@ -42,6 +42,7 @@ public class McMainTest extends AccountJobTest {
         assertEquals("NO:S0001", text(main, R.id.tv_main_no));
         assertEquals("CV2:8721", text(main, R.id.tv_main_CV2));
         assertEquals("营业时间:09:00-22:00", text(main, R.id.tv_main_business_time));
+        waitFor(() -> showsServerPicture(main, R.id.iv_home_user_photo));
 
         click(main.findViewById(R.id.iv_home_delivery_off));
         waitFor(() -> "2".equals(RootApp.getShop(main).getDtype()));

@@ -2,21 +2,18 @@ package com.valbenex.yunlianshop.hichat.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
 
 import com.valbenex.yunlianshop.AccountJobTest;
 import com.valbenex.yunlianshop.MainActivity;
 import com.valbenex.yunlianshop.R;
+import com.valbenex.yunlianshop.activity.merchant.EditCommodityTest;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -91,52 +88,11 @@ public class PersonalDetailTest extends AccountJobTest {
         waitFor(() -> shown(main).contains("王小二"));
     }
 
-    /**
-     * The phone's media store, which Android asks to scan the camera's file:// output for an app of
-     * an old target SDK (as Robolectric takes this app to be): it keeps the file's Uri.
-     */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void aCameraPictureGoesToTheCropScreen() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // the phone's media store, which Android asks to scan the camera's file:// output for an app
+        // of an old target SDK (as Robolectric takes this app to be)
+        Robolectric.setupContentProvider(EditCommodityTest.MediaScanner.class, MediaStore.AUTHORITY);
         signInAsCustomer("13800000002");
         PersonalDetailActivity detail = openDetails(start(MainActivity.class));
         choose(detail, R.id.tv_popup_camera);
