@@ -129,8 +129,7 @@ final class Shops {
                 picture.put("descp", request.get("descp"));
                 picture.put("picurl", "/files/" + name);
                 picture.put("smallpic", "/files/" + name);
-                data.insert("pictures", null, picture(data, picture));
-                return StubServer.ok(picture);
+                return StubServer.ok(data.insert("pictures", null, picture(data, picture)));
             }
         });
         server.route("shop/*", new StubServer.Route() {
