@@ -2,19 +2,34 @@ package com.valbenex.yunlianshop.activity.merchant;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valbenex.yunlianshop.JobTest;
 import com.valbenex.yunlianshop.R;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +40,59 @@ public abstract class MerchantJobTest extends JobTest {
 
     @Before
     public void signIn() throws Exception {
+        phoneMedia();
         signInAsMerchant("13900000001", "123456");
+    }
+
+    /**
+     * The phone's media store: it lists the given pictures, and its scanner, which Android asks to
+     * turn a camera's file:// output into a content Uri, leaves the file's Uri as it is.
+     */
+    protected static void phoneMedia(final File... pictures) {
+        ContentProvider media = new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (File picture : pictures) cursor.addRow(new Object[]{picture.getPath()});
+                return cursor;
+            }
+
+            @Override
+            public Bundle call(String method, String arg, Bundle extras) {
+                Bundle scanned = new Bundle();
+                scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+                return scanned;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        media.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
     }
 
     /** The shop overview once it shows the shop's states. */
@@ -38,6 +105,13 @@ public abstract class MerchantJobTest extends JobTest {
             }
         });
         return shop;
+    }
+
+    /** The shop fitment screen, opened from the overview's fitment row. */
+    protected static ShopFitment fitment() throws Exception {
+        ShopActivity shop = shopOverview();
+        click(shop.findViewById(R.id.rl_shop_fitment));
+        return next(shop, ShopFitment.class);
     }
 
     /** Builds the screen that from started last, as Android would, after checking its class. */
@@ -72,6 +146,63 @@ public abstract class MerchantJobTest extends JobTest {
         } finally {
             in.close();
         }
+    }
+
+    /** Copies a placeholder picture of the server's to a file on the phone. */
+    protected static File picture(File file, String name) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/files/" + name).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    /** Answers the camera that from started last with a picture written where it asked. */
+    protected static void takePhoto(Activity from, String name) throws Exception {
+        Intent camera = shadowOf(from).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), name);
+        shadowOf(from).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Answers the gallery chooser that from started last with a picture. */
+    protected static void pickFromGallery(Activity from, String name) throws Exception {
+        Intent chooser = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File file = picture(new File(from.getCacheDir(), "gallery-" + name), name);
+        shadowOf(from).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Confirms the crop screen that from started last and hands its picture back; returns the crop. */
+    protected static File crop(Activity from) {
+        UCropActivity crop = next(from, UCropActivity.class);
+        click(withText(crop.getWindow().getDecorView(), "完成"));
+        giveBack(from, crop);
+        return new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
+    }
+
+    /** Waits until every request the app sent has been answered and its answer handled. */
+    protected static void settle() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (thread.getName().equals("xutils-http") && thread.getState() == Thread.State.RUNNABLE) return false;
+                }
+                return true;
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view under root that shows text. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The content of the popup shown last. */

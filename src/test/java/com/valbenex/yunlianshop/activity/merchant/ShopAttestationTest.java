@@ -1,10 +1,5 @@
 package com.valbenex.yunlianshop.activity.merchant;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,7 +12,6 @@ import com.valbenex.yunlianshop.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,41 +26,8 @@ public class ShopAttestationTest extends MerchantJobTest {
 
     /** Puts one picture on the device, as MediaStore lists it. */
     private static File devicePicture() throws Exception {
-        final File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "licence.png");
-        Files.copy(new File("stubs/server/files/shop2.png").toPath(), picture.toPath());
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                cursor.addRow(new Object[]{picture.getPath()});
-                return cursor;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return "image/png";
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        File picture = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "licence.png"), "shop2.png");
+        phoneMedia(picture);
         return picture;
     }
 
