@@ -38,7 +38,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (list.getAdapter() == null || list.getChildCount() == 0) {
             return true;
         }
-        return list.getFirstVisiblePosition() == 0
+        // The own header at position 0 has no height while idle, so once scrolled back the
+        // first row shown may be position 1.
+        return list.getFirstVisiblePosition() <= 1
                 && list.getChildAt(0).getTop() >= list.getPaddingTop();
     }
 

@@ -278,6 +278,12 @@ public class StatisticsActivity extends RootActivity {
                                     R.layout.statistics_list_head, null);
                             barChart = (BarChart) v.findViewById(R.id.bc_chart_bar);
                             ptrListview.getRefreshableView().addHeaderView(v);
+                            // The 30 days may have come first and been drawn on the chart just
+                            // hidden: draw them here (init reverses monthData, so turn it back first).
+                            if (monthData.size() > 0) {
+                                Collections.reverse(monthData);
+                                init(monthData);
+                            }
                         }
 
                         weekData.addAll(weektop.data.datas);

@@ -11,6 +11,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -203,6 +204,19 @@ public abstract class MerchantJobTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /** Pulls a pull-to-refresh list down (refresh) or up (next page) by 100dp and lets go. */
+    protected static void pull(View list, boolean down) {
+        float step = 10 * list.getResources().getDisplayMetrics().density * (down ? 1 : -1);
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + i, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 11, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The content of the popup shown last. */
