@@ -23,6 +23,8 @@ public class ShopFitmentTest extends MerchantJobTest {
     public void logoTabTakesCropsUploadsAndSavesANewLogo() throws Exception {
         final ShopFitment fitment = fitment();
         assertTrue(shown(fitment).contains("LOGO\n环境"));
+        click(fitment.findViewById(R.id.tv_fitment_logo_save));
+        waitForToast("请先选择新的LOGO");
         click(fitment.findViewById(R.id.iv_fitment_logo));
         click(popup().findViewById(R.id.tv_popup_camera));
         takePhoto(fitment, "shop3.png");

@@ -149,4 +149,15 @@ public class ShopInfoActivityTest extends MerchantJobTest {
         unchanged.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(unchanged.isFinishing());
     }
+
+    @Test
+    public void anAddressNeedsItsDetails() throws Exception {
+        ShopInfoActivity info = basicInfo();
+        click(info.findViewById(R.id.rl_shopinfo_address));
+        AddAddressActivity address = next(info, AddAddressActivity.class);
+        ((EditText) address.findViewById(R.id.et_details_address)).setText(" ");
+        click(address.findViewById(R.id.tv_shopinfo_save));
+        waitForToast("请输入详细地址");
+        assertFalse(address.isFinishing());
+    }
 }

@@ -1,0 +1,71 @@
+package com.valbenex.yunlianshop.activity.merchant;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valbenex.yunlianshop.R;
+
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class UserCommentActivityTest extends MerchantJobTest {
+
+    /** The rows a tab's list shows, one "name date content" a line, or null while the tab has no list. */
+    static String rows(FragmentActivity screen, int tab) {
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
+        if (page == null || page.getView() == null) return null;
+        ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.ptr_listview)).getRefreshableView();
+        if (list.getAdapter() == null) return null;
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            rows.append(shown(list.getAdapter().getView(i, null, list)).replace('\n', ' ').trim()).append('\n');
+        }
+        return rows.toString();
+    }
+
+    static void waitForRows(final FragmentActivity screen, final int tab, final String expected) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return expected.equals(rows(screen, tab));
+            }
+        });
+    }
+
+    private static void toggle(FragmentActivity screen, int tab, int row) {
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
+        ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.ptr_listview)).getRefreshableView();
+        click(list.getAdapter().getView(row + 1, null, list).findViewById(R.id.iv_issue_shield));
+    }
+
+    @Test
+    public void listsTheFourTabsAndShieldsAndPublishesComments() throws Exception {
+        UserCommentActivity comments = start(UserCommentActivity.class);
+        assertTrue(shown(comments).contains("发布\n最新\n屏蔽\n全部"));
+        String good = "小王 2016-06-01 锅底很香，服务也好\n", fresh = "小李 2016-06-03 毛肚新鲜\n";
+        String slow = "小王 2016-06-05 等位太久了\n", sweet = "小李 2016-06-07 酸梅汤偏甜\n";
+        waitForRows(comments, 0, good + fresh + sweet);
+        waitForRows(comments, 1, sweet + slow + fresh + good);
+
+        toggle(comments, 0, 1);
+        waitForRows(comments, 0, good + sweet);
+        assertEquals(1, server().find("comments", "id", "2").getIntValue("state"));
+
+        click(withText(comments.findViewById(R.id.tabs), "屏蔽"));
+        waitForRows(comments, 2, fresh + slow);
+        assertEquals(comments.getResources().getColor(R.color.hi_indicator_color),
+                ((TextView) withText(comments.findViewById(R.id.tabs), "屏蔽")).getCurrentTextColor());
+        toggle(comments, 2, 1);
+        waitForRows(comments, 2, fresh);
+        waitForRows(comments, 3, good + fresh + slow + sweet);
+        click(withText(comments.findViewById(R.id.tabs), "发布"));
+        waitForRows(comments, 0, good + slow + sweet);
+    }
+}
