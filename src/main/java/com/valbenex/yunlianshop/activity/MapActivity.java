@@ -127,7 +127,8 @@ public class MapActivity extends RootActivity {
         mPm = new Parameter();
         mPm.setPcode(mySharedPreferencesCity.getString("pcode", ""));
         mPm.setCityId(mySharedPreferencesCity.getString("pcode", ""));
-        if (mShopAllClassifyLevel.isEmpty()) {
+        // Opened from the Shop tab before its categories loaded: load them, and the shops for them.
+        if (mIsFromShopTotal && mShopAllClassifyLevel.isEmpty()) {
             mPm.setCtype(null);
             doRequest(NetGetAddress.getParams(this, 1, null, 2), "http://www.shop-api.example/yun/api/category.qryThreeCategory.action?", "正在加载数据", 0, true);
 

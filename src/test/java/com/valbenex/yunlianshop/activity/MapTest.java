@@ -101,4 +101,15 @@ public class MapTest extends BrowseJobTest {
                 .getContentView().findViewById(R.id.lv_category);
         waitFor(() -> categories.getAdapter().getCount() == 17 && markers(map).size() == 3);
     }
+
+    @Test
+    public void theRouteMapKeepsTheShopItIsGiven() throws Exception {
+        chooseCity("广州市", "440100");
+        com.valbenex.yunlianshop.entity.NearbyShopDataLeve2 shop = com.alibaba.fastjson.JSON.parseObject(
+                server().find("shops", "shopId", "3").toJSONString(), com.valbenex.yunlianshop.entity.NearbyShopDataLeve2.class);
+        MapActivity map = start(MapActivity.class, new Intent().putExtra("data", new ArrayList<Object>(Arrays.asList(shop))));
+        long until = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < until) waitFor(() -> true);
+        assertEquals(Arrays.asList("白云时装店\n白云区云城西路12号\n"), bubbles(map));
+    }
 }
