@@ -2,14 +2,10 @@ package com.valbenex.yunlianshop.activity.merchant;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +21,6 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -45,55 +40,21 @@ public abstract class MerchantJobTest extends JobTest {
         signInAsMerchant("13900000001", "123456");
     }
 
-    /**
-     * The phone's media store: it lists the given pictures, and its scanner, which Android asks to
-     * turn a camera's file:// output into a content Uri, leaves the file's Uri as it is.
-     */
-    protected static void phoneMedia(final File... pictures) {
-        ContentProvider media = new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
+    /** The phone's media store: the scanner a camera request hands its output to, and the pictures it lists. */
+    public static class PhoneMedia extends EditCommodityTest.MediaScanner {
+        static File[] pictures = {};
 
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                for (File picture : pictures) cursor.addRow(new Object[]{picture.getPath()});
-                return cursor;
-            }
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File picture : pictures) cursor.addRow(new Object[]{picture.getPath()});
+            return cursor;
+        }
+    }
 
-            @Override
-            public Bundle call(String method, String arg, Bundle extras) {
-                Bundle scanned = new Bundle();
-                scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-                return scanned;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return "image/png";
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        };
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        media.attachInfo(RuntimeEnvironment.getApplication(), info);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+    protected static void phoneMedia(File... pictures) {
+        PhoneMedia.pictures = pictures;
+        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
     }
 
     /** The shop overview once it shows the shop's states. */
