@@ -6,6 +6,7 @@
  */
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -112,7 +113,7 @@ final class Friends {
                     rows.add(0, row);
                 }
                 JSONObject answer = StubServer.ok(Reference.page(rows, request.pageNo()));
-                answer.put("datas", answer.get("data"));
+                answer.put("datas", JSON.parse(answer.getString("data"))); // a copy: a shared one would be sent as {"$ref":...}
                 return answer;
             }
         });

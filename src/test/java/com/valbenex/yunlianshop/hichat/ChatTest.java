@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -17,8 +18,10 @@ import com.valbenex.yunlianshop.MainActivity;
 import com.valbenex.yunlianshop.R;
 import com.valbenex.yunlianshop.hichat.ui.fragment.HiFragment;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -28,12 +31,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import io.rong.imlib.RongIMClient;
 import server.Im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,16 +48,34 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ChatTest extends JobTest {
     protected static final String ME = "20001", LI = "20003", WANG_BOSS = "20002", LI_MANAGER = "20004";
 
-    /** Signs 小王 in, starts the main screen and opens the 嗨 tab once it is connected. */
+    /**
+     * Signs 小王 in, starts the main screen and opens the 嗨 tab once it is connected and the
+     * contacts are synced (the unread count, which is then first reported, is on the tab).
+     */
     protected static MainActivity hiTab() throws Exception {
         signInAsCustomer("13800000001");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = main();
         click(main.findViewById(R.id.rbhipage));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
-                && ((ViewPager) main.findViewById(R.id.pager)).getAdapter() != null);
+                && ((ViewPager) main.findViewById(R.id.pager)).getAdapter() != null
+                && ((TextView) main.findViewById(R.id.tv_new_message_notification)).getText().length() > 0);
         return main;
+    }
+
+    private static ActivityController<MainActivity> main;
+
+    /** Starts the main screen, which the test ends (destroys) when it is over. */
+    protected static MainActivity main() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
+    }
+
+    @After
+    public void endTheMainScreen() {
+        if (main != null) main.pause().stop().destroy();
+        main = null;
     }
 
     /** The view of a page of the 嗨 tab (ConversationListFragment, HiContactsFragment, HiShopFragment). */
@@ -77,6 +100,20 @@ public abstract class ChatTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Like waitFor, but lets the screen's clock run on, so layout passes and delayed posts happen
+     * as they would on a device.
+     */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) fail("the screen did not get there in time");
+            Thread.sleep(20);
+        }
     }
 
     /** Makes friends on the server as userFriend.agreeApply does, without telling anyone. */
@@ -122,13 +159,29 @@ public abstract class ChatTest extends JobTest {
         return bytes.toByteArray();
     }
 
-    /** Builds the screen that the app started last, as Android would; it must resolve to type. */
+    /** Builds the screen that the app started next, as Android would; it must resolve to type. */
     protected static <T extends Activity> T next(Class<T> type) {
+        return open(type).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> open(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Clicks a view of the popup window shown last (the "+" menu, the group name box). */
+    protected static void clickInPopup(int id) {
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    }
+
+    /** What every row of a list shows, whether or not it fits on the screen. */
+    protected static String rows(ListView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) text.append(shown(list.getAdapter().getView(i, null, list)));
+        return text.toString();
     }
 
     protected static void clickRow(ListView list, int position) {

@@ -140,7 +140,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
                         int position = mFriendListAdapter.getPositionForSection(s.charAt(0));
                         // 该字母首次出现的位置
                         if (position != -1) {
-                            mLvHiContactsList.setSelection(position);
+                            mLvHiContactsList.setSelection(position + mLvHiContactsList.getHeaderViewsCount());
                         }
                     }
                 });

@@ -615,6 +615,8 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		}
 		mOnReceiveUnreadCountChangedListener = null;
         mConnectStatusListener = null;
+		// Pairs with the register in setView: a destroyed tab must not handle later events.
+		EventBus.getDefault().unregister(this);
 	}
 
     /**

@@ -26,24 +26,24 @@ public class ConversationActivityTest extends ChatTest {
         MainActivity main = hiTab();
         textFrom(LI, "private", ME, "在吗");
         TextView badge = (TextView) main.findViewById(R.id.tv_new_message_notification);
-        waitFor(() -> badge.isShown() && badge.getText().toString().equals("1"));
+        await(() -> badge.isShown() && badge.getText().toString().equals("1"));
 
         ListView conversations = find(page(main, ConversationListFragment.class), ListView.class);
         clickRow(conversations, 0);
         ConversationActivity chat = next(ConversationActivity.class);
         assertEquals("小李", ((TextView) chat.findViewById(R.id.tv_conversation_title)).getText().toString());
         assertTrue(shown(chat).contains("在吗"));
-        waitFor(() -> !badge.isShown());
+        await(() -> !badge.isShown());
 
         ((EditText) find(chat.getWindow().getDecorView(), EditText.class)).setText("在的");
         click(find(chat.getWindow().getDecorView(), Button.class));
-        waitFor(() -> inbox(LI).toJSONString().contains("在的"));
+        await(() -> inbox(LI).toJSONString().contains("在的"));
         JSONObject sent = inbox(LI).getJSONObject(inbox(LI).size() - 1);
         assertEquals(ME, sent.getString("fromId"));
         assertEquals("小王", sent.getJSONObject("content").getJSONObject("user").getString("name"));
 
         textFrom(LI, "private", ME, "一起吃饭");
-        waitFor(() -> shown(chat).contains("一起吃饭"));
+        await(() -> shown(chat).contains("一起吃饭"));
         assertTrue(shown(chat).indexOf("在的") < shown(chat).indexOf("一起吃饭"));
         assertTrue(!badge.isShown());
     }

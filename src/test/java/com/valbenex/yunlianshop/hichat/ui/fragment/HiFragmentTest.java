@@ -24,7 +24,7 @@ public class HiFragmentTest extends ChatTest {
 
     @Test
     public void withoutAUserTheTabOffersTheLogin() {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = main();
         click(main.findViewById(R.id.rbhipage));
         assertTrue(visible(main, R.id.ll_unlogin));
         assertFalse(visible(main, R.id.rl_add_group_head));
@@ -37,15 +37,15 @@ public class HiFragmentTest extends ChatTest {
         friends(ME, LI);
         MainActivity main = hiTab();
         assertEquals(ME, RongIMClient.getInstance().getCurrentUserId());
-        waitFor(() -> FriendsDb.queryContacts(main, "13800000001").size() == 1);
+        await(() -> FriendsDb.queryContacts(main, "13800000001").size() == 1);
         assertEquals("小李", FriendsDb.queryContacts(main, "13800000001").get(0).getFriendName());
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
-        waitFor(() -> shown(main).contains("小李") && !visible(main, R.id.show_no_friend));
+        await(() -> shown(main).contains("小李") && !visible(main, R.id.show_no_friend));
 
         textFrom(LI, "private", ME, "晚上吃火锅吗");
         textFrom(LI, "private", ME, "白云老火锅");
         TextView badge = (TextView) main.findViewById(R.id.tv_new_message_notification);
-        waitFor(() -> badge.isShown() && badge.getText().toString().equals("2"));
+        await(() -> badge.isShown() && badge.getText().toString().equals("2"));
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0);
         assertTrue(shown(main).contains("小李\n白云老火锅\n2\n"));
     }
@@ -54,7 +54,7 @@ public class HiFragmentTest extends ChatTest {
     public void anotherLoginKicksTheUserOff() throws Exception {
         MainActivity main = hiTab();
         Im.connect(server(), ME);
-        waitFor(() -> visible(main, R.id.ll_unlogin));
+        await(() -> visible(main, R.id.ll_unlogin));
         assertTrue(dialogText().contains("您的账号已在其他设备登录"));
         assertNull(RootApp.getShop(main));
         assertFalse(visible(main, R.id.pager));
