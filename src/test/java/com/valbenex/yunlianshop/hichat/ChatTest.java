@@ -172,9 +172,13 @@ public abstract class ChatTest extends JobTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Clicks a view of the popup window shown last (the "+" menu, the group name box). */
+    /** The content of the popup window shown last (the "+" menu, the group name box). */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     protected static void clickInPopup(int id) {
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+        click(popup().findViewById(id));
     }
 
     /** What every row of a list shows, whether or not it fits on the screen. */
