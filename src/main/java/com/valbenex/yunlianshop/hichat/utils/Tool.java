@@ -95,12 +95,13 @@ public class Tool {
 				String	data = notificationMessage.getData();
 				//有加好友请求
 				if (name.equals("friend_apply")){
+					// The count is saved before the event is posted, because MainActivity reads it then.
+					int friend_apply = SpUtils.getInt(mContext, "friend_apply", 0);
+					SpUtils.putInt(mContext,"friend_apply",friend_apply+1);
 					MessageEvent messageEvent = new MessageEvent();
 					messageEvent.setMessageType(1);
 					messageEvent.setFriendApply(1);
 					EventBus.getDefault().post(messageEvent);
-					int friend_apply = SpUtils.getInt(mContext, "friend_apply", 0);
-					SpUtils.putInt(mContext,"friend_apply",friend_apply+1);
 				}
 				//有同意好友请求
 				if (name.equals("friend_add")){

@@ -1,5 +1,7 @@
 package com.valbenex.yunlianshop.hichat.ui.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +16,8 @@ import com.valbenex.yunlianshop.hichat.ChatTest;
 import io.rong.imkit.fragment.ConversationListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,5 +54,14 @@ public class ConversationActivityTest extends ChatTest {
 
     private static JSONArray inbox(String passId) {
         return server().find("imUsers", "userId", passId).getJSONArray("inbox");
+    }
+
+    @Test
+    public void theSubConversationListTakesItsTitleFromTheTypeAndFinishesWhenLeft() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.valbenex.yunlianshop/subconversationlist?type=group"));
+        ActivityController<SubConversationListActivtiy> list = Robolectric.buildActivity(SubConversationListActivtiy.class, intent).setup();
+        assertEquals("群组", list.get().getTitle().toString());
+        list.pause().stop();
+        assertTrue(list.get().isFinishing());
     }
 }

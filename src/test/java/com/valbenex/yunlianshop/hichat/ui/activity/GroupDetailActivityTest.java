@@ -108,6 +108,8 @@ public class GroupDetailActivityTest extends ChatTest {
     @Test
     public void theGroupIsRenamedAndMyNicknameInItSet() throws Exception {
         GroupDetailActivity detail = details().get();
+        ListView groups = (ListView) start(GroupListActivity.class).findViewById(R.id.rv_total_contacts);
+        assertTrue(rows(groups).contains("火锅群"));
         click(detail.findViewById(R.id.rl_group_detail_name));
         GroupNoteMessageActivity name = next(GroupNoteMessageActivity.class);
         ((EditText) name.findViewById(R.id.et_friend_note_message_name)).setText("周末火锅");
@@ -115,7 +117,7 @@ public class GroupDetailActivityTest extends ChatTest {
         waitForToast("修改群聊成功");
         assertTrue(shown(detail).contains("周末火锅"));
         assertEquals("周末火锅", server().find("groups", "groupId", groupId).getString("groupName"));
-        await(() -> "周末火锅".equals(GroupsDb.queryGroup(main, "13800000001", groupId).getGroupName()));
+        await(() -> rows(groups).contains("周末火锅"));
 
         click(detail.findViewById(R.id.rl_group_detail_nickname));
         GroupNoteMessageActivity nickname = next(GroupNoteMessageActivity.class);

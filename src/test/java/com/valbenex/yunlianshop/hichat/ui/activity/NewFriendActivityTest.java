@@ -42,6 +42,7 @@ public class NewFriendActivityTest extends ChatTest {
         await(() -> shown(contacts).contains("小李"));
         assertEquals("1", server().find("applies", "fromPassId", LI).getString("state"));
         assertEquals(ME, server().find("friends", "passId", LI).getString("friendId"));
+        assertTrue(server().find("imUsers", "userId", LI).toJSONString().contains("friend_add"));
 
         ListView again = (ListView) sameOnAnotherScreen.findViewById(R.id.lv_hi_new_friend_list);
         click(again.getChildAt(0).findViewById(R.id.bt_newfriend_accept));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valbenex.yunlianshop.R;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import server.Im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +48,9 @@ public class RecommendFrinendActivityTest extends ChatTest {
     @Test
     public void aFriendsCardGoesIntoARecentChatAndOpensTheFriend() throws Exception {
         RecommendFrinendActivity recommend = recommend(FriendDetailActivity.class, "friendDetail", LI, R.id.rl_friend_detail_recommond);
+        Im.send(server(), WANG_BOSS, "private", ME, "app:CardMsg",
+                JSON.parseObject("{\"content\":\"{\\\"content\\\":\\\"白云老火锅\\\",\\\"userId\\\":\\\"shop_1\\\"}\"}"));
+        await(() -> RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, WANG_BOSS).size() == 2);
         ListView recent = (ListView) recommend.findViewById(R.id.lv_recent_contacts);
         assertEquals("王老板\n", rows(recent));
         clickRow(recent, 0);
@@ -53,7 +59,7 @@ public class RecommendFrinendActivityTest extends ChatTest {
         JSONObject card = lastCardTo(WANG_BOSS);
         assertEquals("小李", card.getString("content"));
         assertEquals(LI, card.getString("userId"));
-        assertTrue(shown(chat).contains("小李\n个人名片"));
+        assertTrue(shown(chat).contains("白云老火锅\n店铺名片\n小李\n个人名片"));
 
         ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
         clickRow(messages, messages.getAdapter().getCount() - 1);
