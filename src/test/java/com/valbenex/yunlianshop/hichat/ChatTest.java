@@ -61,6 +61,9 @@ public abstract class ChatTest extends JobTest {
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
                 && ((ViewPager) main.findViewById(R.id.pager)).getAdapter() != null
                 && ((TextView) main.findViewById(R.id.tv_new_message_notification)).getText().length() > 0);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen started by itself (the first-launch city choice) is not the test's
+        }
         return main;
     }
 

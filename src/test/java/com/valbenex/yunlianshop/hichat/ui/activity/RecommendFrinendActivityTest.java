@@ -24,14 +24,15 @@ import static org.junit.Assert.assertTrue;
 public class RecommendFrinendActivityTest extends ChatTest {
 
     /** 小王 has chatted with his friends 小李 and 王老板; the recommend screen shows his recent chats. */
-    private RecommendFrinendActivity recommend(Class<? extends Activity> screen, String extra, String id, int recommendRow) throws Exception {
+    private RecommendFrinendActivity recommend(Class<? extends Activity> screen, String extra, String id, int recommendRow,
+                                               String name) throws Exception {
         friends(ME, LI, WANG_BOSS);
         hiTab();
         textFrom(LI, "private", ME, "你好");
         textFrom(WANG_BOSS, "private", ME, "欢迎光临");
         await(() -> RongIMClient.getInstance().getConversationList().size() == 2);
         Activity detail = start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, id));
-        await(() -> shown(detail).contains("发消息") && !shown(detail).contains("加为好友"));
+        await(() -> shown(detail).contains(name));
         click(detail.findViewById(recommendRow));
         RecommendFrinendActivity recommend = next(RecommendFrinendActivity.class);
         await(() -> rows((ListView) recommend.findViewById(R.id.lv_recent_contacts)).length() > 0);
@@ -47,7 +48,7 @@ public class RecommendFrinendActivityTest extends ChatTest {
 
     @Test
     public void aFriendsCardGoesIntoARecentChatAndOpensTheFriend() throws Exception {
-        RecommendFrinendActivity recommend = recommend(FriendDetailActivity.class, "friendDetail", LI, R.id.rl_friend_detail_recommond);
+        RecommendFrinendActivity recommend = recommend(FriendDetailActivity.class, "friendDetail", LI, R.id.rl_friend_detail_recommond, "小李");
         Im.send(server(), WANG_BOSS, "private", ME, "app:CardMsg",
                 JSON.parseObject("{\"content\":\"{\\\"content\\\":\\\"白云老火锅\\\",\\\"userId\\\":\\\"shop_1\\\"}\"}"));
         await(() -> RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, WANG_BOSS).size() == 2);
@@ -69,7 +70,7 @@ public class RecommendFrinendActivityTest extends ChatTest {
 
     @Test
     public void aShopsCardGoesIntoAChatAndOpensTheShop() throws Exception {
-        RecommendFrinendActivity recommend = recommend(ShopDetailActivity.class, "shopId", "shop_1", R.id.rl_shop_detail_recommond);
+        RecommendFrinendActivity recommend = recommend(ShopDetailActivity.class, "shopId", "shop_1", R.id.rl_shop_detail_recommond, "白云老火锅");
         ListView recent = (ListView) recommend.findViewById(R.id.lv_recent_contacts);
         assertTrue(rows(recent).contains("小李") && rows(recent).contains("王老板"));
         clickRow(recent, rows(recent).startsWith("小李") ? 0 : 1);
