@@ -11,12 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import de.greenrobot.event.EventBus;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,18 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the account, settings and merchant-home tests: typing, the next screen, the app's dialogs. */
 public abstract class AccountJobTest extends JobTest {
-
-    /**
-     * Screens of earlier tests are never destroyed, so they stay subscribed to the app-wide
-     * EventBus and would answer this test's events (a login made earlier tests' Hi tabs connect
-     * the chat with their own users): each test starts with a new bus.
-     */
-    @Before
-    public void newEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** As after the first launch, when the city is chosen: the home tab loads at once (and the service phone with it). */
     protected static void cityChosen() {

@@ -15,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
 
 import server.Data;
 import server.StubServer;
@@ -38,6 +41,17 @@ public abstract class JobTest {
             StubServer.startFresh();
             serverFor = getClass();
         }
+    }
+
+    /**
+     * Screens of earlier tests are never destroyed, so they stay subscribed to the app-wide
+     * EventBus and would answer this test's events: each test starts with a new bus.
+     */
+    @Before
+    public void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Frees the ports for the next class, which may run in another sandbox (another graphics mode). */

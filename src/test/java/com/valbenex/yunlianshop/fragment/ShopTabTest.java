@@ -88,6 +88,7 @@ public class ShopTabTest extends BrowseJobTest {
         assertTrue(shown(tab).contains("白云老火锅"));
         assertEquals("餐酒", tabs(tab).getTitle(0));
         pick(tabs(tab), 0, "全部分类");
+        waitFor(() -> rows(list(tab)) == 3);
         pick(tabs(tab), 1, "天河区");
         waitFor(() -> rows(list(tab)) == 1 && shown(tab).contains("天河数码城"));
         pick(tabs(tab), 0, "服装");
@@ -95,6 +96,7 @@ public class ShopTabTest extends BrowseJobTest {
         pick(tabs(tab), 1, "全城");
         waitFor(() -> rows(list(tab)) == 1 && shown(tab).contains("白云时装店"));
         pick(tabs(tab), 0, "全部分类");
+        waitFor(() -> rows(list(tab)) == 3);
         pick(tabs(tab), 2, "1km");
         waitFor(() -> rows(list(tab)) == 1 && shown(tab).contains("白云老火锅"));
         assertEquals("1km", tabs(tab).getTitle(2));

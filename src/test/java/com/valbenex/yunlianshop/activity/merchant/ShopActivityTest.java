@@ -28,8 +28,8 @@ public class ShopActivityTest extends MerchantJobTest {
         click(business);
         waitFor(new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                return "2".equals(RootApp.getShop(shop).getDtype());
+            public Boolean call() throws Exception {
+                return "2".equals(RootApp.getShop(shop).getDtype()) && "2".equals(shownDtype(shop));
             }
         });
         assertEquals("2", server().find("shops", "shopId", "1").getString("dtype"));
@@ -59,5 +59,12 @@ public class ShopActivityTest extends MerchantJobTest {
             assertEquals("白云老火锅", record.name);
             assertEquals("已完善", record.updateStates.infoState);
         }
+    }
+
+    /** The open state of the record the screen last loaded (it reloads after each toggle). */
+    private static String shownDtype(ShopActivity shop) throws Exception {
+        java.lang.reflect.Field info = ShopActivity.class.getDeclaredField("info");
+        info.setAccessible(true);
+        return ((com.valbenex.yunlianshop.mentity.ShopInfo) info.get(shop)).data.dtype;
     }
 }
