@@ -52,7 +52,8 @@ public class ShopTabTest extends BrowseJobTest {
         main = start(MainActivity.class);
         click(main.findViewById(R.id.rbshoppage));
         final View tab = fragment(ShopFragment.class).getView();
-        waitFor(() -> rows(list(tab)) > 0);
+        waitFor(() -> rows(list(tab)) > 0 && entries(tabs(tab), 0).size() > 1 && entries(tabs(tab), 1).size() > 1
+                && entries(tabs(tab), 2).size() > 1);
         return tab;
     }
 

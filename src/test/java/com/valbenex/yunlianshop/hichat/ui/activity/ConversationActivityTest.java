@@ -53,7 +53,8 @@ public class ConversationActivityTest extends ChatTest {
     }
 
     private static JSONArray inbox(String passId) {
-        return server().find("imUsers", "userId", passId).getJSONArray("inbox");
+        JSONObject user = server().find("imUsers", "userId", passId);
+        return user == null ? new JSONArray() : user.getJSONArray("inbox");
     }
 
     @Test
