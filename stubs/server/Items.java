@@ -135,7 +135,8 @@ final class Items {
                 numbers.put("yesterdayViewNum", String.valueOf(Shops.views(data, shopId, null, 1, 1)));
                 numbers.put("allViewNum", String.valueOf(Shops.views(data, shopId, null, 0, 36500)));
                 numbers.put("collectNum", String.valueOf(Reference.select(data.table("follows"), "shopId", shopId).size()));
-                numbers.put("zanNum", "0");
+                JSONObject shop = data.find("shops", "shopId", shopId);
+                numbers.put("zanNum", String.valueOf(shop == null ? 0 : shop.getIntValue("zanNum")));
                 return StubServer.ok(numbers);
             }
         });

@@ -151,11 +151,12 @@ public class CommentFragment extends RootFragment {
         // fragment's type field.
         switch (type) {
             case 0:
-                // unbind sets ptrListview to null in onDestroyView, so a response can arrive after
-                // it is gone.
-                if (ptrListview != null) {
-                    ptrListview.onRefreshComplete();
+                // unbind sets the views to null in onDestroyView, so an answer that arrives after
+                // the page's view is gone is ignored.
+                if (ptrListview == null) {
+                    break;
                 }
+                ptrListview.onRefreshComplete();
                 // Clearing only on page 1 keeps the earlier pages when more are loaded.
                 if (pageNo == 1 && data.size() > 0)
                     data.clear();

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import io.rong.imkit.RongIM;
+
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.valbenex.yunlianshop.R;
@@ -83,8 +85,8 @@ public class SettingActivity extends RootActivity {
     }
 
     /**
-     * Every id listed here must also have a case in the switch below. An id without one falls
-     * through to default and does nothing.
+     * Every id listed here has a case in the switch below; 联系我们 opens the service conversation,
+     * as the customer's settings do.
      */
     @OnClick({R.id.rl_left_icon, R.id.iv_left_icon, R.id.rl_version_upgrade, R.id.rl_about_us, R.id.rl_exit_app, R.id.rl_chang_login_password, R.id.rl_change_Withdraw_password, R.id.rl_contact})
     public void onClick(View view) {
@@ -95,6 +97,11 @@ public class SettingActivity extends RootActivity {
                 break;
             case R.id.rl_about_us:
                 IntentUtil.jump(SettingActivity.this, AboutActivity.class);
+                break;
+            case R.id.rl_contact:
+                if (RongIM.getInstance() != null) {
+                    RongIM.getInstance().startPrivateChat(this, "10000", "客服");
+                }
                 break;
             case R.id.rl_version_upgrade:
                 // Same dialog_commodity layout as the logout dialog. Only the message text and the

@@ -106,7 +106,7 @@ public class CommentAdapter extends RootAdapter<CommentLevel2> {
 		BitmapUtil.getIntance(getContext()).display(
 				viewHolder.iv_commment_user_photo,
 				getData().get(position).member.avatarPathView);
-		// setNumStars sets how many stars are drawn, not how many are filled.
+		// The row's rating bar is full, so drawing score stars shows score filled stars.
 		viewHolder.rb_grade.setNumStars(getData().get(position).score);
 
 		// State 0 shows the publish icon and any other state shows the shield icon. The click

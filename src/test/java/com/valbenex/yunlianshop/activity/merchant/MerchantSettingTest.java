@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The merchant's settings: about, the service phone, feedback, a new password and the logout prompt. */
+/** The merchant's settings: about, the service phone and chat, feedback, a new password and the logout prompt. */
 public class MerchantSettingTest extends AccountJobTest {
 
     private static SettingActivity settings() throws Exception {
@@ -39,6 +39,8 @@ public class MerchantSettingTest extends AccountJobTest {
         assertEquals("拨号客服:02088880001", dialogText());
         confirmDialog();
         assertEquals("tel:02088880001", shadowOf(setting).getNextStartedActivity().getDataString());
+        click(setting.findViewById(R.id.rl_contact));
+        assertEquals("10000", shadowOf(setting).getNextStartedActivity().getData().getQueryParameter("targetId"));
         click(setting.findViewById(R.id.rl_about_us));
         next(setting, AboutActivity.class);
         click(setting.findViewById(R.id.rl_chang_login_password));

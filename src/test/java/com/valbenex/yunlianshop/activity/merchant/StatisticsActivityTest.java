@@ -84,7 +84,7 @@ public class StatisticsActivityTest extends MerchantJobTest {
         assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_statistics_yesterdata)).getText().toString());
         assertEquals("3", ((TextView) statistics.findViewById(R.id.tv_statistics_all)).getText().toString());
         assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_statistics_collect)).getText().toString());
-        assertEquals("0", ((TextView) statistics.findViewById(R.id.tv_statistics_zan)).getText().toString());
+        assertEquals("12", ((TextView) statistics.findViewById(R.id.tv_statistics_zan)).getText().toString());
         assertEquals(View.GONE, statistics.findViewById(R.id.ll_show_gone_analytical).getVisibility());
 
         BarData days = chart(statistics).getData();

@@ -2,13 +2,16 @@ package com.valbenex.yunlianshop.activity.merchant;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valbenex.yunlianshop.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -39,10 +42,14 @@ public class UserCommentActivityTest extends MerchantJobTest {
         });
     }
 
-    private static void toggle(FragmentActivity screen, int tab, int row) {
+    private static View row(FragmentActivity screen, int tab, int row) {
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
         ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.ptr_listview)).getRefreshableView();
-        click(list.getAdapter().getView(row + 1, null, list).findViewById(R.id.iv_issue_shield));
+        return list.getAdapter().getView(row + 1, null, list);
+    }
+
+    private static void toggle(FragmentActivity screen, int tab, int row) {
+        click(row(screen, tab, row).findViewById(R.id.iv_issue_shield));
     }
 
     @Test
@@ -53,6 +60,9 @@ public class UserCommentActivityTest extends MerchantJobTest {
         String slow = "小王 2016-06-05 等位太久了\n", sweet = "小李 2016-06-07 酸梅汤偏甜\n";
         waitForRows(comments, 0, good + fresh + sweet);
         waitForRows(comments, 1, sweet + slow + fresh + good);
+        RatingBar stars = (RatingBar) row(comments, 0, 1).findViewById(R.id.rb_grade);
+        assertEquals(4, stars.getNumStars());
+        assertEquals(4f, stars.getRating(), 0f);
 
         toggle(comments, 0, 1);
         waitForRows(comments, 0, good + sweet);
@@ -63,9 +73,14 @@ public class UserCommentActivityTest extends MerchantJobTest {
         assertEquals(comments.getResources().getColor(R.color.hi_indicator_color),
                 ((TextView) withText(comments.findViewById(R.id.tabs), "屏蔽")).getCurrentTextColor());
         toggle(comments, 2, 1);
-        waitForRows(comments, 2, fresh);
-        waitForRows(comments, 3, good + fresh + slow + sweet);
-        click(withText(comments.findViewById(R.id.tabs), "发布"));
+        waitFor(() -> server().find("comments", "id", "3").getIntValue("state") == 0);
+        synchronized (server()) {
+            // The publish is answered and every live tab reloads; 发布 is tapped before the reloads
+            // are answered, so those of 屏蔽 and 全部 reach pages whose views are gone.
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            click(withText(comments.findViewById(R.id.tabs), "发布"));
+        }
+        settle();
         waitForRows(comments, 0, good + slow + sweet);
     }
 }
