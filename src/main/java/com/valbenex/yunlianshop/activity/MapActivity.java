@@ -338,8 +338,8 @@ public class MapActivity extends RootActivity {
                 break;
             case 1:
                 shopData = JsonUtils.parseObjectJSON(strText, NearbyShopData.class);
-                // The list is cleared before the result code is checked. On an error or empty
-                // reply shop_data ends up empty, while markers drawn earlier stay on the map.
+                // The list is cleared before the result code is checked. An empty reply clears the
+                // map too; on an error the markers drawn earlier stay.
                 shop_data.clear();
                 if (shopData.code == 200) {
                     if (shopData.data.datas.size() > 0) {
@@ -351,6 +351,7 @@ public class MapActivity extends RootActivity {
                             mPopCategoryList.setShowTitle(mMarkTitle);
                         }
                     } else {
+                        bmapView.getMap().clear();
                         ToastUtil.show(this, "暂时没有数据");
                     }
                 } else {

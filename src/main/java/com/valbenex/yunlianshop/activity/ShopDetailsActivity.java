@@ -359,7 +359,7 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
                 }
                 CommodityData commodity = JsonUtils.parseObjectJSON(result, CommodityData.class);
                 if (commodity.code == 200) {
-                    if (commodity.data != null) {
+                    if (commodity.data != null && commodity.data.datas.size() > 0) {
                         commodity_data.addAll(commodity.data.datas);
                         if (adapter == null) {
                             adapter = new ShopDetailsAdapter(this, commodity_data);

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valbenex.yunlianshop.R;
 import com.valbenex.yunlianshop.activity.AboutActivity;
 import com.valbenex.yunlianshop.activity.FeedbackActivity;
@@ -147,6 +148,10 @@ public class SettingFragment extends RootFragment {
                 break;
             case R.id.rl_clean_cache:
                 //清除缓存
+                if (ImageLoader.getInstance().isInited()) {
+                    ImageLoader.getInstance().clearMemoryCache();
+                    ImageLoader.getInstance().clearDiskCache();
+                }
                 ToastUtil.show(getActivity(), "缓存清除完成");
                 break;
             case R.id.rl_show_friend:

@@ -133,11 +133,13 @@ public class RootApp extends Application {
 	        double latitude = 0.0;
 	        double longitude = 0.0;
 
+	        // Each call replaces the pair in the same list, which NetGetAddress holds.
+	        long_lat_itude.clear();
 	        if (location != null) {
 	            latitude = location.getLatitude(); // 纬度
 	            longitude = location.getLongitude(); // 经度
 	            // Longitude is stored before latitude, so index 0 is longitude and index 1 is
-	            // latitude. Each call appends two more entries instead of replacing the old ones.
+	            // latitude.
 	            long_lat_itude.add(String.valueOf(longitude));
 	            long_lat_itude.add(String.valueOf(latitude));
 	        } else {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -80,6 +81,7 @@ public class CityChooseTest extends JobTest {
         assertEquals(6, hot.getCount());
         assertTrue(shown(city).contains("热门城市\n广州市\n深圳市\n北京市\n上海市\n杭州市\n成都市\nB\n北京市\nC\n潮州市\n"));
         assertTrue(row(city, "广州市") < row(city, "杭州市"));
+        assertTrue(Collections.indexOfSubList(names(list(city)), Arrays.asList("潮州市", "长沙市", "成都市", "重庆市")) >= 0);
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("allcityname", 0)
                 .getString("allcityname", "").contains("全部城市"));
 
@@ -146,7 +148,7 @@ public class CityChooseTest extends JobTest {
         assertEquals("S", ((TextView) city.findViewById(R.id.sort_dialog)).getText().toString());
         assertEquals("深圳市", firstShown(list));
         touch(bar, "X");
-        assertEquals("西安市", firstShown(list));
+        assertEquals("厦门市", firstShown(list));
         // While a search shows, the list has no header.
         ((SearchView) city.findViewById(R.id.searchView)).setQuery("市", false);
         touch(bar, "S");

@@ -87,6 +87,11 @@ public class MapTest extends BrowseJobTest {
         waitFor(() -> markers(map).size() == 1);
         assertEquals("服装", ((android.widget.TextView) map.findViewById(R.id.tv_category)).getText().toString());
         assertEquals(Arrays.asList("白云时装店\n白云区云城西路12号\n"), bubbles(map));
+        click(map.findViewById(R.id.tv_category));
+        categories.performItemClick(null, 2, 0);
+        waitForToast("暂时没有数据");
+        assertEquals("酒店", ((android.widget.TextView) map.findViewById(R.id.tv_category)).getText().toString());
+        assertEquals(0, markers(map).size());
         click(map.findViewById(R.id.iv_back));
         assertTrue(map.isFinishing());
     }

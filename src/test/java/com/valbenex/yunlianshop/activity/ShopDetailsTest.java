@@ -100,6 +100,9 @@ public class ShopDetailsTest extends BrowseJobTest {
             assertEquals(10, rows(list));
             pull(list, false);
             waitFor(() -> rows(list) == 11);
+            pull(list, false);
+            waitForToast("没有更多数据");
+            assertEquals(11, rows(list));
         } finally {
             server().table("items").subList(server().table("items").size() - 9, server().table("items").size()).clear();
         }

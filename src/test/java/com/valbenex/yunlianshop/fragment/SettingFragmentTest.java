@@ -1,7 +1,9 @@
 package com.valbenex.yunlianshop.fragment;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valbenex.yunlianshop.AccountJobTest;
 import com.valbenex.yunlianshop.MainActivity;
 import com.valbenex.yunlianshop.R;
@@ -15,7 +17,10 @@ import com.valbenex.yunlianshop.contant.Constant;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +45,13 @@ public class SettingFragmentTest extends AccountJobTest {
         assertEquals("拨号客服:4008001234", dialogText());
         confirmDialog();
         assertEquals("tel:4008001234", shadowOf(main).getNextStartedActivity().getDataString());
+        waitFor(() -> ImageLoader.getInstance().isInited());
+        ImageLoader.getInstance().getMemoryCache().put("shown", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        ImageLoader.getInstance().getDiskCache().save("saved", new ByteArrayInputStream(new byte[]{1}), null);
         click(main.findViewById(R.id.rl_clean_cache));
         waitForToast("缓存清除完成");
+        assertTrue(ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
+        assertFalse(ImageLoader.getInstance().getDiskCache().get("saved").exists());
         click(main.findViewById(R.id.rl_show_friend));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
         click(main.findViewById(R.id.rl_feedback));

@@ -1,8 +1,11 @@
 package com.valbenex.yunlianshop.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -131,6 +134,13 @@ public class ShopTabTest extends BrowseJobTest {
         final String place = "当前:白云区(" + Double.valueOf(RootApp.long_lat_itude.get(1)) + ","
                 + Double.valueOf(RootApp.long_lat_itude.get(0)) + ")附近";
         waitFor(() -> ((TextView) tab.findViewById(R.id.tv_location_address)).getText().toString().equals(place));
+
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(23.13);
+        moved.setLongitude(113.32);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
+        click(tab.findViewById(R.id.iv_shop_location_refresh_address));
+        waitFor(() -> ((TextView) tab.findViewById(R.id.tv_location_address)).getText().toString().equals("当前:白云区(23.13,113.32)附近"));
     }
 
     @Test
