@@ -6,7 +6,6 @@
  */
 package server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -112,9 +111,7 @@ final class Friends {
                     row.put("state", !incoming && "0".equals(apply.getString("state")) ? "3" : apply.getString("state"));
                     rows.add(0, row);
                 }
-                JSONObject answer = StubServer.ok(Reference.page(rows, request.pageNo()));
-                answer.put("datas", JSON.parse(answer.getString("data"))); // a copy: a shared one would be sent as {"$ref":...}
-                return answer;
+                return StubServer.ok(Reference.page(rows, request.pageNo()));
             }
         });
         server.route("userFriend.agreeApply", new StubServer.Route() {
@@ -168,7 +165,10 @@ final class Friends {
                 if (shop == null) return StubServer.fail(404, "该商家不存在");
                 JSONObject details = shopRow(shop);
                 details.put("areaName", shop.getString("areaName").replace(",", ""));
-                details.put("descore", "5.0");
+                JSONArray comments = Reference.select(data.table("comments"), "shopId", shop.getString("shopId"));
+                double score = 0;
+                for (Object o : comments) score += ((JSONObject) o).getIntValue("score");
+                details.put("descore", String.valueOf(comments.isEmpty() ? 0.0 : Math.round(score * 10 / comments.size()) / 10.0));
                 details.put("servertel", shop.getString("servertel"));
                 details.put("isFriend", follow(data, request.get("passId"), shop.getString("shopId")) != null ? "1" : "0");
                 JSONArray items = new JSONArray();

@@ -54,7 +54,7 @@ public class GroupsDb {
         db.close();
     }
     /**
-     * Appends one row without checking groupId, so the same group added twice appears twice.
+     * Replaces the row of a group stored already (same groupId), else appends one.
      */
     public static void addGroup(Context context, String account, Group Group) {
         ContactHelper helper = new ContactHelper(context,account);
@@ -74,6 +74,7 @@ public class GroupsDb {
         values.put(ContactHelper.GROUP_ICONURL, Group.getIconUrl());
         values.put(ContactHelper.GROUP_ISTOPTIME, Group.getIStopTime());
         values.put(ContactHelper.GROUP_MEMBERNUM, Group.getMemberNum());
+        db.delete(groupsTable, ContactHelper.GROUP_GROUPID + "=?", new String[]{Group.getGroupId()});
         db.insert(groupsTable, null, values);
         context.getContentResolver().notifyChange(helper.getGroupUri(), null);
         db.close();

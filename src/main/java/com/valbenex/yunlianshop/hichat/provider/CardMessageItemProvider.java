@@ -67,9 +67,11 @@ public class CardMessageItemProvider extends IContainerItemProvider.MessageProvi
         }else{
             holder.cardMessage.setBackgroundResource(R.drawable.bubble_left);
         }
-        //userId若包含"shop"  则是店铺名片
+        //userId若包含"shop"  则是店铺名片，否则是个人名片
         if (cardContent.getUserId() != null && cardContent.getUserId().contains("shop")){
             holder.cardType.setText("店铺名片");
+        }else{
+            holder.cardType.setText("个人名片");
         }
     }
 

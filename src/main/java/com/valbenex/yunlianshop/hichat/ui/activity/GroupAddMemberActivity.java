@@ -278,6 +278,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
         // An empty query matches every friend, because contains("") is true, so clearing the box
         // restores the full list.
         mFriendDetailSearchDatas.addAll(getResult(newText));
+        Collections.sort(mFriendDetailSearchDatas, mPinyinComparator);
         if (mFriendDetailSearchDatas.size() == 0) {
             mTvAddMemberNoResult.setVisibility(View.VISIBLE);
         } else {

@@ -432,9 +432,9 @@ public class GroupDetailActivity extends HiRootActivity {
                 mTvGroupDetailName.setText(mGroup.getGroupName());
             }
             if (RongIM.getInstance() != null) {
-                // The callback is asynchronous. Each time it matches this group it sets
-                // isGetConversation and resets topRecord to the stored state, which drops any
-                // toggle not yet saved. An empty list leaves the pin toggle disabled.
+                // The callback is asynchronous. Only the first match of this group sets
+                // isGetConversation and takes the stored state into topRecord, so a reload keeps
+                // a toggle not yet saved. An empty list leaves the pin toggle disabled.
                 RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
                     @Override
                     public void onSuccess(List<Conversation> conversations) {
@@ -442,7 +442,7 @@ public class GroupDetailActivity extends HiRootActivity {
 
                         } else {
                             for (Conversation conversation : conversations) {
-                                if (conversation.getTargetId().equals(mGroup.getGroupId())) {
+                                if (!isGetConversation && conversation.getTargetId().equals(mGroup.getGroupId())) {
                                     isGetConversation = true;
                                     mTop = conversation.isTop();
                                     topRecord = mTop;

@@ -83,7 +83,7 @@ public class NewFriendActivity extends HiRootActivity {
                 try {
                     JSONObject jb_content = new JSONObject(msg);
                     if (jb_content.getInt("code") == 200) {
-                        JSONObject jb_data = new JSONObject(jb_content.getString("datas"));
+                        JSONObject jb_data = new JSONObject(jb_content.getString("data"));
                         if (jb_data.has("datas")) {
                             JSONArray jsonArray = jb_data.optJSONArray("datas");
                             for (int i = 0; i < jsonArray.length(); i++) {

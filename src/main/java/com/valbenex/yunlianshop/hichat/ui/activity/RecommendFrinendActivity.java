@@ -196,9 +196,8 @@ public class RecommendFrinendActivity extends HiRootActivity implements SearchVi
         ArrayList<FriendDetail> friendDetails = FriendsDb.queryContacts(this, mUser.getAccount());
         ArrayList<Group> groups = GroupsDb.queryGroups(this, mUser.getAccount());
         for (FriendDetail friendDetail : friendDetails) {
-            // Friends are added only when a friend is being recommended, and that friend is left
-            // out. For a shop card the pool holds groups only.
-            if(mFriendDetail != null && !mFriendDetail.getFriendId().equals(friendDetail.getFriendId())) {
+            // Every friend is added, except the friend being recommended on a friend's card.
+            if(mFriendDetail == null || !mFriendDetail.getFriendId().equals(friendDetail.getFriendId())) {
                 RecentContact recentContact = new RecentContact();
                 if(friendDetail.getRemarkName() != null && !friendDetail.getRemarkName().equals("null") &&
                         !friendDetail.getRemarkName().equals("")) {

@@ -69,7 +69,7 @@ public class NewFriendListHolder extends BaseHolder<FriendDetail>
     }
 
     @Override
-    public void setData(FriendDetail data, int position)
+    public void setData(final FriendDetail data, int position)
     {
         BitmapUtil.getIntance(mContext).display(mIcon, data.getIconUrl());
         mName.setText(data.getNickname());
@@ -111,7 +111,8 @@ public class NewFriendListHolder extends BaseHolder<FriendDetail>
                 // be tapped.
                 mListener.onClick(id);
                 // The row switches to "已添加" at once without waiting for a result. data's state
-                // stays "0", so binding the same item again shows the button again.
+                // becomes "1", so binding the same item again shows "已添加" too.
+                data.setState("1");
                 mAccept.setVisibility(View.GONE);
                 mState.setVisibility(View.VISIBLE);
                 mState.setText("已添加");

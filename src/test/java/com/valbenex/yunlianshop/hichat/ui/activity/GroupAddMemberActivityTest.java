@@ -13,9 +13,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.valbenex.yunlianshop.MainActivity;
 import com.valbenex.yunlianshop.R;
 import com.valbenex.yunlianshop.hichat.ChatTest;
+import com.valbenex.yunlianshop.hichat.db.GroupsDb;
 import com.valbenex.yunlianshop.hichat.ui.fragment.HiContactsFragment;
 
 import org.junit.Test;
+
+import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,17 +41,21 @@ public class GroupAddMemberActivityTest extends ChatTest {
 
         click(pick.findViewById(R.id.bt_hi_right_name));
         waitForToast("请选择成员");
-        ((SearchView) pick.findViewById(R.id.searchView)).setQuery("小", false);
-        assertEquals("X\n小李\n", rows(friends));
-        clickRow(friends, 0);
+        ((SearchView) pick.findViewById(R.id.searchView)).setQuery("李", false);
+        assertEquals("L\n李经理\nX\n小李\n", rows(friends));
+        clickRow(friends, 1);
         ((SearchView) pick.findViewById(R.id.searchView)).setQuery("", false);
+        assertEquals("L\n李经理\nW\n王老板\nX\n小李\n", rows(friends));
         clickRow(friends, 1);
         Button ok = (Button) pick.findViewById(R.id.bt_hi_right_name);
         assertEquals("确定(2)", ok.getText().toString());
         click(ok);
         assertEquals("", ((EditText) popup().findViewById(R.id.et_input_popup)).getText().toString());
-        clickInPopup(R.id.tv_input_popup_ok);
-        waitForToast("创建群聊成功");
+        synchronized (RongIMClient.getInstance()) { // group_add comes after the contacts sync, which holds the group, is stored
+            clickInPopup(R.id.tv_input_popup_ok);
+            waitForToast("创建群聊成功");
+            waitFor(() -> GroupsDb.queryGroups(main, "13800000001").size() == 1);
+        }
         assertTrue(pick.isFinishing());
         JSONObject group = server().find("groups", "passId", ME);
         assertEquals("群聊", group.getString("groupName"));
@@ -68,5 +75,6 @@ public class GroupAddMemberActivityTest extends ChatTest {
         await(() -> server().find("imUsers", "userId", LI).toJSONString().contains("周末吃火锅"));
         textFrom(WANG_BOSS, "group", group.getString("groupId"), "好啊");
         await(() -> shown(chat).contains("王老板\n好啊"));
+        assertEquals("群聊\n", rows(list)); // group_add came before 好啊
     }
 }

@@ -75,7 +75,9 @@ public class GroupDetailActivityTest extends ChatTest {
 
     @Test
     public void membersAreAddedAndTheOwnerRemovesThem() throws Exception {
-        GroupDetailActivity detail = details().get();
+        ActivityController<GroupDetailActivity> controller = details();
+        GroupDetailActivity detail = controller.get();
+        click(detail.findViewById(R.id.rl_group_detail_conversation_top));
         click(detail.findViewById(R.id.rl_group_detail_members));
         AllGroupMembersActivity all = next(AllGroupMembersActivity.class);
         assertEquals("小王\n小李\n王老板\n", rows((ListView) all.findViewById(R.id.lv_total_group_members)));
@@ -103,6 +105,8 @@ public class GroupDetailActivityTest extends ChatTest {
         await(() -> shown(detail).contains("全部成员(3)"));
         assertEquals(null, member(LI));
         assertTrue(server().find("imUsers", "userId", LI).toJSONString().contains("group_delete"));
+        controller.pause().stop().destroy(); // the 置顶 chosen before both reloads is saved
+        await(() -> RongIMClient.getInstance().getConversationList().get(0).isTop());
     }
 
     @Test

@@ -39,6 +39,7 @@ public class NewFriendActivityTest extends ChatTest {
         await(() -> shown(sameOnAnotherScreen).contains("我是小李"));
         click(list.getChildAt(0).findViewById(R.id.bt_newfriend_accept));
         assertTrue(shown(newFriends).contains("已添加"));
+        assertTrue(rows(list).contains("已添加")); // the row drawn again
         await(() -> shown(contacts).contains("小李"));
         assertEquals("1", server().find("applies", "fromPassId", LI).getString("state"));
         assertEquals(ME, server().find("friends", "passId", LI).getString("friendId"));

@@ -3,6 +3,7 @@ package com.valbenex.yunlianshop.hichat.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.SearchView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -49,8 +50,8 @@ public class RecommendFrinendActivityTest extends ChatTest {
     @Test
     public void aFriendsCardGoesIntoARecentChatAndOpensTheFriend() throws Exception {
         RecommendFrinendActivity recommend = recommend(FriendDetailActivity.class, "friendDetail", LI, R.id.rl_friend_detail_recommond, "小李");
-        Im.send(server(), WANG_BOSS, "private", ME, "app:CardMsg",
-                JSON.parseObject("{\"content\":\"{\\\"content\\\":\\\"白云老火锅\\\",\\\"userId\\\":\\\"shop_1\\\"}\"}"));
+        JSONObject shopCard = JSON.parseObject("{\"content\":\"{\\\"content\\\":\\\"白云老火锅\\\",\\\"userId\\\":\\\"shop_1\\\"}\"}");
+        Im.send(server(), WANG_BOSS, "private", ME, "app:CardMsg", shopCard);
         await(() -> RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, WANG_BOSS).size() == 2);
         ListView recent = (ListView) recommend.findViewById(R.id.lv_recent_contacts);
         assertEquals("王老板\n", rows(recent));
@@ -66,16 +67,22 @@ public class RecommendFrinendActivityTest extends ChatTest {
         clickRow(messages, messages.getAdapter().getCount() - 1);
         FriendDetailActivity friend = next(FriendDetailActivity.class);
         await(() -> shown(friend).contains("小李"));
+        Im.send(server(), WANG_BOSS, "private", ME, "app:CardMsg", shopCard); // drawn on 小李's card's row, and 小李's card on the shop card's
+        await(() -> shown(chat).indexOf("白云老火锅") != shown(chat).lastIndexOf("白云老火锅"));
+        assertTrue(shown(chat).contains("白云老火锅\n店铺名片\n小李\n个人名片\n王老板\n白云老火锅\n店铺名片"));
     }
 
     @Test
     public void aShopsCardGoesIntoAChatAndOpensTheShop() throws Exception {
+        friends(ME, LI_MANAGER);
         RecommendFrinendActivity recommend = recommend(ShopDetailActivity.class, "shopId", "shop_1", R.id.rl_shop_detail_recommond, "白云老火锅");
         ListView recent = (ListView) recommend.findViewById(R.id.lv_recent_contacts);
         assertTrue(rows(recent).contains("小李") && rows(recent).contains("王老板"));
-        clickRow(recent, rows(recent).startsWith("小李") ? 0 : 1);
+        ((SearchView) recommend.findViewById(R.id.searchView)).setQuery("李经理", false); // no recent chat with him
+        assertEquals("李经理\n", rows(recent));
+        clickRow(recent, 0);
         ConversationActivity chat = next(ConversationActivity.class);
-        assertEquals("shop_1", lastCardTo(LI).getString("userId"));
+        assertEquals("shop_1", lastCardTo(LI_MANAGER).getString("userId"));
         assertTrue(shown(chat).contains("白云老火锅\n店铺名片"));
         assertFalse(RongIMClient.getInstance().getConversationList().isEmpty());
 

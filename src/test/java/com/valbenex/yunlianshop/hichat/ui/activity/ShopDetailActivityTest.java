@@ -38,7 +38,7 @@ public class ShopDetailActivityTest extends ChatTest {
         clickRow(found, 0);
         ShopDetailActivity shop = next(ShopDetailActivity.class);
         await(() -> shown(shop).contains("白云老火锅"));
-        assertTrue(shown(shop).contains("5.0") && shown(shop).contains("广东省广州市白云区"));
+        assertTrue(shown(shop).contains("3.5") && shown(shop).contains("广东省广州市白云区"));
         assertEquals(2, ((ViewGroup) shop.findViewById(R.id.ll_shop_detail_product)).getChildCount()); // items 1 and 2 are on the shelf
         assertFalse(visible(shop, R.id.rl_friend_detail_delete));
 
@@ -69,6 +69,9 @@ public class ShopDetailActivityTest extends ChatTest {
         clickRow(shops, rows(shops).indexOf(name) == 0 ? 0 : 1);
         ShopDetailActivity shop = next(ShopDetailActivity.class);
         await(() -> shown(shop).contains("删除店铺"));
+        TextView score = (TextView) shop.findViewById(R.id.tv_shop_detail_rate);
+        await(() -> score.getText().length() > 0);
+        assertEquals("0.0", score.getText().toString()); // a shop without comments
         click(shop.findViewById(R.id.rl_friend_detail_delete));
         assertTrue(dialogText().contains("是否删除店铺"));
         clickInDialog(R.id.tv_dialog_ok);
