@@ -82,6 +82,7 @@ public class RecommendFrinendActivityTest extends ChatTest {
         assertEquals("李经理\n", rows(recent));
         clickRow(recent, 0);
         ConversationActivity chat = next(ConversationActivity.class);
+        await(() -> server().find("imUsers", "userId", LI_MANAGER) != null); // the card is his first message
         assertEquals("shop_1", lastCardTo(LI_MANAGER).getString("userId"));
         assertTrue(shown(chat).contains("白云老火锅\n店铺名片"));
         assertFalse(RongIMClient.getInstance().getConversationList().isEmpty());
