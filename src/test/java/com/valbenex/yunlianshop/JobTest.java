@@ -84,6 +84,20 @@ public abstract class JobTest {
         }
     }
 
+    /** Waits until every request the app sent has been answered and its answer handled. */
+    protected static void settle() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (thread.getName().equals("xutils-http") && thread.getState() == Thread.State.RUNNABLE) return false;
+                }
+                return true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void waitForToast(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override

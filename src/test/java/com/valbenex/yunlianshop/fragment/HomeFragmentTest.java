@@ -117,6 +117,8 @@ public class HomeFragmentTest extends JobTest {
         MainActivity main = startIn("广州市", "440100");
         final ViewFlow banner = (ViewFlow) tab(main, 0).findViewById(R.id.viewflow);
         waitFor(() -> banner.getAdapter() != null);
+        // The shops' answer lays out the list that holds the banner again, which restarts its timer.
+        settle();
         assertEquals(2, banner.getViewsCount());
         assertEquals("http://www.shop.example/files/advert1.png", banner.getAdapter().getItem(0));
         assertEquals("http://www.shop.example/files/advert2.png", banner.getAdapter().getItem(1));
@@ -194,8 +196,9 @@ public class HomeFragmentTest extends JobTest {
     @Test
     public void aCategoryShortcutOpensTheShopTabFilteredByIt() throws Exception {
         final MainActivity main = startIn("广州市", "440100");
-        // The Shop tab asks for the categories before its shops.
+        // The Shop tab takes a shortcut only once its categories are in.
         waitFor(() -> shops(main) == 3 && rows(tab(main, 1)).size() == 3);
+        settle();
         click(main.findViewById(R.id.rb_home_numerical_code));
         assertTrue(((RadioButton) main.findViewById(R.id.rbshoppage)).isChecked());
         assertTrue(tab(main, 1).isShown());

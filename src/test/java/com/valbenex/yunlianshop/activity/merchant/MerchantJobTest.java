@@ -141,20 +141,6 @@ public abstract class MerchantJobTest extends JobTest {
         return new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
     }
 
-    /** Waits until every request the app sent has been answered and its answer handled. */
-    protected static void settle() throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                    if (thread.getName().equals("xutils-http") && thread.getState() == Thread.State.RUNNABLE) return false;
-                }
-                return true;
-            }
-        });
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The first shown view under root that shows text. */
     protected static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
