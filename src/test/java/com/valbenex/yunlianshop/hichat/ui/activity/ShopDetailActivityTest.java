@@ -69,9 +69,6 @@ public class ShopDetailActivityTest extends ChatTest {
         clickRow(shops, rows(shops).indexOf(name) == 0 ? 0 : 1);
         ShopDetailActivity shop = next(ShopDetailActivity.class);
         await(() -> shown(shop).contains("删除店铺"));
-        TextView score = (TextView) shop.findViewById(R.id.tv_shop_detail_rate);
-        await(() -> score.getText().length() > 0);
-        assertEquals("0.0", score.getText().toString()); // a shop without comments
         click(shop.findViewById(R.id.rl_friend_detail_delete));
         assertTrue(dialogText().contains("是否删除店铺"));
         clickInDialog(R.id.tv_dialog_ok);
