@@ -4,16 +4,16 @@ public class Constant {
     public final static String HTTP_URL_HEAD = "http://www.mall.example/yun/api/";
 
     public final static String QUERY_LOCATION_CITY = "http://www.mall.example/yun/api/area.locationArea.action?";
-    public final static String URL_UPDATE ="http://www.shop.example/app/update.json";
-    public final static String LOGIN="http://www.mall.example/yun/api/member.login.action?";
-    public static final String SMS_CODE = "http://www.mall.example/yun/api/messageSms.sendSms.action?";
-    public final static String REGISTER_PERSONAL_ACCOUNT_NUMBER = "http://www.mall.example/yun/api/member.reg.action?";
-    public final static String AMEND_PASSWORD = "http://www.mall.example/yun/api/member.modifyPwd.action?";
-    public static final String SEND_LOGIN_CODE = "http://www.mall.example/yun/api/messageSms.sendLoginSms.action?";
-    public static final String SEND_REGISTER_CODE = "http://www.mall.example/yun/api/messageSms.sendRegSms.action?";
-    public static final String ISVERIFY_CODE = "http://www.mall.example/yun/api/messageSms.checkAutoCode.action?";
-    public static final String LOGIN_AND_VERIFY_CODE = "http://www.mall.example/yun/api/member.login.action?";
-    public static final String FORGET_PASSWROD = "http://www.mall.example/yun/api/member.updatePwd.action?";
+    public final static String URL_UPDATE ="https://www.shop.example/app/update.json";
+    public final static String LOGIN="https://www.mall.example/yun/api/member.login.action?";
+    public static final String SMS_CODE = "https://www.mall.example/yun/api/messageSms.sendSms.action?";
+    public final static String REGISTER_PERSONAL_ACCOUNT_NUMBER = "https://www.mall.example/yun/api/member.reg.action?";
+    public final static String AMEND_PASSWORD = "https://www.mall.example/yun/api/member.modifyPwd.action?";
+    public static final String SEND_LOGIN_CODE = "https://www.mall.example/yun/api/messageSms.sendLoginSms.action?";
+    public static final String SEND_REGISTER_CODE = "https://www.mall.example/yun/api/messageSms.sendRegSms.action?";
+    public static final String ISVERIFY_CODE = "https://www.mall.example/yun/api/messageSms.checkAutoCode.action?";
+    public static final String LOGIN_AND_VERIFY_CODE = "https://www.mall.example/yun/api/member.login.action?";
+    public static final String FORGET_PASSWROD = "https://www.mall.example/yun/api/member.updatePwd.action?";
 
     public final static String UP_SHOP = "http://www.mall.example/yun/api/shopitem.handleShelf.action?";
     public final static String DO_OPEN_SHOP = "http://www.mall.example/yun/api/member.doOpenShop.action?";

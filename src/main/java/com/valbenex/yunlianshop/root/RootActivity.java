@@ -68,6 +68,7 @@ public abstract class RootActivity extends FragmentActivity implements IRoot
 									if (isDialog) {
 										closeDialog();
 									}
+									OnHttpFailure(str);
 								}
 
 								@Override

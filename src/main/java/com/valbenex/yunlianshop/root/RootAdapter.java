@@ -139,7 +139,7 @@ public abstract class RootAdapter<T> extends BaseAdapter {
 			Map<String, Object> d = (Map<String, Object>) getData().get(pos);
 			d.put(OPENKEY, isSame);
 			getData().set(pos, (T) d);
-			temp = pos;
+			temp = isSame ? pos : -1;
 		} else if (temp != pos && isSame) {// 不同级,有展开
 
 			Map<String, Object> t = (Map<String, Object>) getData().get(temp);

@@ -208,9 +208,9 @@ public class RootApp extends Application {
 	public static void setPersoalDetail(android.app.Activity activity,String avatarPath,String nickname,String tokenid){
 		db = DbUtils.create(activity, "user.db");
 		try {
-			// A stored user is required. An empty table throws IndexOutOfBoundsException, which
-			// the DbException handler does not catch.
-			User update_user_details=(User)db.findAll(User.class).get(0);
+			// With no stored user there is nothing to update.
+			User update_user_details=getShop(activity);
+			if (update_user_details == null) return;
 			update_user_details.setAvatarPath(avatarPath);
 			update_user_details.setNickname(nickname);
 			update_user_details.setTokenid(tokenid);
@@ -232,7 +232,8 @@ public class RootApp extends Application {
 		db = DbUtils.create(activity, "user.db");
 		User update_User_photo;
 		try {
-			update_User_photo = (User)db.findAll(User.class).get(0);
+			update_User_photo = getShop(activity);
+			if (update_User_photo == null) return;
 			update_User_photo.setDtype(dtype);
 			db.update(update_User_photo);
 		} catch (DbException e) {
@@ -245,7 +246,8 @@ public class RootApp extends Application {
 		db = DbUtils.create(activity, "user.db");
 		User update_User_photo;
 		try {
-			update_User_photo = (User)db.findAll(User.class).get(0);
+			update_User_photo = getShop(activity);
+			if (update_User_photo == null) return;
 			update_User_photo.setName(shopName);
 			update_User_photo.setShopno(no);
 			update_User_photo.setCv2(cv2);
@@ -261,7 +263,8 @@ public class RootApp extends Application {
 		db = DbUtils.create(activity, "user.db");
 		User update_info;
 		try {
-			update_info = (User)db.findAll(User.class).get(0);
+			update_info = getShop(activity);
+			if (update_info == null) return;
 			update_info.setMainPicView(photo);
 			db.update(update_info);
 		} catch (DbException e) {

@@ -79,6 +79,7 @@ public abstract class RootFragment extends Fragment implements IRoot
 					if (isDialog) {
 						closeDialog();
 					}
+					OnHttpFailure(str);
 				}
 
 				@Override

@@ -107,7 +107,7 @@ public class SplashActivity {
 				msg.what = MSG_ERROR;
 				try {
 					URL url = new URL(
-							"http://www.shop.example/app/update.json");
+							"https://www.shop.example/app/update.json");
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();
 					conn.setRequestMethod("GET");

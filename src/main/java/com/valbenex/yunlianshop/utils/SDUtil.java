@@ -49,8 +49,12 @@ public class SDUtil {
 			return dirFile;
 		}
 
+		/**
+		 * The app folder's path, or null when the SD card is not available, as createDir.
+		 */
 		public static String bitmapPath() {
-			return createDir().toString();
+			File dir = createDir();
+			return dir != null ? dir.toString() : null;
 		}
 
 		/**

@@ -20,12 +20,11 @@ public class RefreshView extends RelativeLayout {
 	private boolean mIsRefresh;
 	
 	public RefreshView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 	
 	/**
-	 * Only this constructor inflates the layout and builds the animation, which startRefresh and
-	 * stopRefresh rely on.
+	 * Inflates the layout and builds the animation, which startRefresh and stopRefresh rely on.
 	 */
 	public RefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -37,11 +37,11 @@ public class ListPop extends LinearLayout {
 	
 	
 	public ListPop(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 	
 	/**
-	 * Only this constructor inflates views and binds listeners.
+	 * Inflates the views and binds the listeners; the one-argument constructor comes here too.
 	 */
 	public ListPop(Context context, AttributeSet attrs) {
 		super(context, attrs);
