@@ -162,10 +162,10 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
                 //搜索店铺
                 try {
                     JSONObject jb_content = new JSONObject(msg);
+                    mShops.clear();
                     if (jb_content.getInt("code") == 200) {
                         JSONObject jb_data = new JSONObject(jb_content.getString("data"));
 
-                        mShops.clear();
                         if (jb_data.has("datas")) {
                             JSONArray jsonArray = jb_data.optJSONArray("datas");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -192,8 +192,10 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
                         } else {
                             mTvNoSearchResult.setVisibility(View.VISIBLE);
                         }
-                        mNewShopListAdapter.notifyDataSetChanged();
+                    } else {
+                        mTvNoSearchResult.setVisibility(View.VISIBLE);
                     }
+                    mNewShopListAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -221,14 +223,14 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
                 if (query.trim().length() != 11) {
                     ToastUtil.show(this, "手机号不合法");
                 } else {
-                    doRequest(NetGetAddress.getParams(this, 1, mPm, 44), "http://www.shop-api.example/yun/api/userFriend.searchUser.action?", "正在查询...", 0, true);
+                    doRequest(NetGetAddress.getParams(this, 1, mPm, 44), "https://www.shop-api.example/yun/api/userFriend.searchUser.action?", "正在查询...", 0, true);
                 }
             } else {
                 ToastUtil.show(this, "请输入手机号码");
             }
         } else if (SearchType == SEARCH_SHOP) {
             if (query != null && !query.toString().trim().equals("")) {
-                doRequest(NetGetAddress.getParams(this, 1, mPm, 62), "http://www.shop-api.example/yun/api/userFriend.queryShopInfoList.action?", "正在查询...", 1, true);
+                doRequest(NetGetAddress.getParams(this, 1, mPm, 62), "https://www.shop-api.example/yun/api/userFriend.queryShopInfoList.action?", "正在查询...", 1, true);
             } else {
                 ToastUtil.show(this, "请输入商家名称");
             }

@@ -243,7 +243,7 @@ public class FriendDetailActivity extends HiRootActivity{
                 }
                 // An isFriend value of "1" opens a private chat. Any other value goes to
                 // verification, with remark and phone defaulting to "" rather than null.
-                if(mApplyFriendDetail.getIsFriend().equals("1")){
+                if("1".equals(mApplyFriendDetail.getIsFriend())){
                     ChangeGroupDetail event = new ChangeGroupDetail();
                     event.setFinish(true);
                     EventBus.getDefault().post(event);
@@ -329,9 +329,9 @@ public class FriendDetailActivity extends HiRootActivity{
     public void OnHttpTaskComplete(String result,int position) {
         switch (position){
             case 0:
-                // A fresh object is created before parsing. mApplyFriendDetail is therefore
-                // non-null even when code isn't 200 or the JSON fails to parse, and the onClick
-                // null guards pass with empty fields.
+                // A fresh object is created before parsing. It is dropped again when code isn't
+                // 200 or the JSON fails to parse, so the onClick null guards still stop the
+                // actions that need the detail.
                 mApplyFriendDetail = new FriendDetail();
                 try {
                     JSONObject jb_content = new JSONObject(result);
@@ -372,8 +372,11 @@ public class FriendDetailActivity extends HiRootActivity{
                         }
                         // The UI is filled only for code 200.
                         setData();
+                    } else {
+                        mApplyFriendDetail = null;
                     }
                 } catch (JSONException e) {
+                    mApplyFriendDetail = null;
                     e.printStackTrace();
                 }
                 break;
@@ -395,7 +398,7 @@ public class FriendDetailActivity extends HiRootActivity{
 
     private void setData() {
         if(mApplyFriendDetail !=null){
-            if(mApplyFriendDetail.getIsFriend().equals("1")){
+            if("1".equals(mApplyFriendDetail.getIsFriend())){
                 if(mApplyFriendDetail.getIconUrl()!=null) {
                     BitmapUtil.getIntance(this).display(mIvFriendDetailHeader, mApplyFriendDetail.getIconUrl());
                 }

@@ -119,7 +119,7 @@ public class FriendNoteMessageActivity extends HiRootActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rl_friend_note_message_add_phone:
-                if (mPhones.size() < 3) {
+                if (mLlHiFriendNotePhone.getChildCount() < 3) {
                     final ItemHiFriendNoteNumber phone = (ItemHiFriendNoteNumber) LayoutInflater.from(this).
                             inflate(R.layout.item_hi_friend_note_number2, null);
                     phone.setPhonenumer("");
@@ -150,11 +150,11 @@ public class FriendNoteMessageActivity extends HiRootActivity {
                 mPm.setFriendId(mFriendDetail.getFriendId());
                 mPm.setRemarkName(mRemarkName);
                 mPm.setLinkTels(mLinkTels);
-                if (mFriendDetail.getIsFriend().equals("0")){
+                if ("0".equals(mFriendDetail.getIsFriend())){
                     posEvent();
                     finish();
                 }else{
-                    doRequest(NetGetAddress.getParams(this,1,mPm,52), "http://www.shop.example/yun/api/userFriend.changeRemarkName.action?",null,0,true);
+                    doRequest(NetGetAddress.getParams(this,1,mPm,52), "https://www.shop.example/yun/api/userFriend.changeRemarkName.action?",null,0,true);
                 }
                 break;
             default:

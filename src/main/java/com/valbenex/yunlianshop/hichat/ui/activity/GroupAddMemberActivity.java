@@ -101,6 +101,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
     private String mGroupId;
     public static final String GROUP_MEMBER ="groupMember";
     private ArrayList<FriendDetail> mMembers;
+    private ContentObserver mObserver;
     private static final String TAG = "GroupAddMemberActivity";
 
     @Override
@@ -329,7 +330,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
         // The Handler is made on the UI thread, so onChange runs there and requeries the database
         // before redrawing. With notifyForDescendants false, only changes to this exact URI are
         // reported.
-        ContentObserver observer = new ContentObserver(new Handler()) {
+        mObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
@@ -345,7 +346,13 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
         };
         ContactHelper helper = new ContactHelper(GroupAddMemberActivity.this, mUser.getAccount());
         Uri friendUri = helper.getFriendUri();
-        getContentResolver().registerContentObserver(friendUri, false, observer);
+        getContentResolver().registerContentObserver(friendUri, false, mObserver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getContentResolver().unregisterContentObserver(mObserver);
     }
 
     /**

@@ -58,6 +58,7 @@ public class GroupListActivity extends HiRootActivity implements SearchView.OnQu
     private ArrayList<Group> mGroups;
     private ArrayList<Group> mDatas;
     private User mUser;
+    private ContentObserver mObserver;
 
     @Override
     public void setView() {
@@ -118,7 +119,7 @@ public class GroupListActivity extends HiRootActivity implements SearchView.OnQu
     private void registContentResolver() {
         // The Handler binds to the looper of the thread running initData, so onChange and the
         // adapter update run on that thread.
-        ContentObserver observer = new ContentObserver(new Handler()) {
+        mObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
@@ -134,7 +135,13 @@ public class GroupListActivity extends HiRootActivity implements SearchView.OnQu
         ContactHelper helper = new ContactHelper(this, mUser.getAccount());
         // false means only changes reported for the group URI itself trigger onChange, not changes
         // to its descendant URIs.
-        getContentResolver().registerContentObserver(helper.getGroupUri(), false, observer);
+        getContentResolver().registerContentObserver(helper.getGroupUri(), false, mObserver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getContentResolver().unregisterContentObserver(mObserver);
     }
 
 

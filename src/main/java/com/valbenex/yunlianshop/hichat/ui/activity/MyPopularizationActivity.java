@@ -35,10 +35,10 @@ public class MyPopularizationActivity extends HiRootActivity {
         mUser = RootApp.getShop(this);
         if (type == SHOW_TYPE_MY_POPULARIZATION) {
             mTvHiMiddleName.setText("我的推广");
-            BitmapUtil.getIntance(MyPopularizationActivity.this).display(mIvMinePopularizeQxcode, "http://www.mall-server.example/yun/api/member.getMyQRCode.action?passId=" + mUser.getPassId());
+            BitmapUtil.getIntance(MyPopularizationActivity.this).display(mIvMinePopularizeQxcode, "https://www.mall-server.example/yun/api/member.getMyQRCode.action?passId=" + mUser.getPassId());
         } else if (type == SHOW_TYPE_MY_GROUP) {
             mTvHiMiddleName.setText("群二维码");
-            BitmapUtil.getIntance(MyPopularizationActivity.this).display(mIvMinePopularizeQxcode, "http://www.mall-server.example/yun/api/group.getGroupQRCode.action?groupId=" + groupId + "&passId=" + mUser.getPassId());
+            BitmapUtil.getIntance(MyPopularizationActivity.this).display(mIvMinePopularizeQxcode, "https://www.mall-server.example/yun/api/group.getGroupQRCode.action?groupId=" + groupId + "&passId=" + mUser.getPassId());
         }
     }
 

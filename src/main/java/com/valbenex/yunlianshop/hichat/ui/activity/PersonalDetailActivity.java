@@ -146,6 +146,7 @@ public class PersonalDetailActivity extends HiRootActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_SELECT_PICTURE);
             return;
         }
 
@@ -270,7 +271,7 @@ public class PersonalDetailActivity extends HiRootActivity {
                 jb_content.put("nickname", mPm.getNickname());
                 params.addBodyParameter("param", jb_content.toString());
                 if (mResultUri != null || !mNickName.equals(mEtMineNickname.getText().toString().trim())) {
-                    doRequest(params, "http://www.shop-api.example/yun/api/member.updateMember.action?", null, 0, true);
+                    doRequest(params, "https://www.shop-api.example/yun/api/member.updateMember.action?", null, 0, true);
                 } else {
                     finish();
                 }

@@ -105,7 +105,7 @@ public class ShopDetailActivity extends HiRootActivity
         mPm.setShopId(mShopId);
         mPm.setPassId(mUser.getPassId());
         doRequest(NetGetAddress.getParams(this, 1, mPm, 63),
-                "http://www.shop.example/yun/api/userFriend.getShopInfoDetails.action?", "正在查询...", 0, false);
+                "https://www.shop.example/yun/api/userFriend.getShopInfoDetails.action?", "正在查询...", 0, false);
 
     }
 
@@ -144,7 +144,7 @@ public class ShopDetailActivity extends HiRootActivity
                     public void click()
                     {
                             doRequest(NetGetAddress.getParams(ShopDetailActivity.this, 1, mPm, 65),
-                                    "http://www.shop.example/yun/api/userFriend.deleteShopFriend.action?","正在删除店铺",2,true);
+                                    "https://www.shop.example/yun/api/userFriend.deleteShopFriend.action?","正在删除店铺",2,true);
                     }
                 });
                 break;
@@ -193,7 +193,7 @@ public class ShopDetailActivity extends HiRootActivity
                     if (mShop.getIsFriend().equals("0"))
                     {
                         doRequest(NetGetAddress.getParams(this, 1, mPm, 64),
-                                "http://www.shop.example/yun/api/userFriend.addShopFriend.action?", null, 1, false);
+                                "https://www.shop.example/yun/api/userFriend.addShopFriend.action?", null, 1, false);
                     }
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(mShop.getShopId(), mShop.getShopName(), Uri.parse(mShop.getIconUrl())));
                     ChangeGroupDetail t = new ChangeGroupDetail();
@@ -378,7 +378,7 @@ public class ShopDetailActivity extends HiRootActivity
             mLlShopDetailProduct.addView(imageView,layoutParams);
         }
 
-        if (mShop.getIsFriend().equals("0"))
+        if ("0".equals(mShop.getIsFriend()))
         {
             mRlFriendDetailDelete.setVisibility(View.GONE);
         }

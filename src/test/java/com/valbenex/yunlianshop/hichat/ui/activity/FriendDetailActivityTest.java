@@ -11,11 +11,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.valbenex.yunlianshop.MainActivity;
 import com.valbenex.yunlianshop.R;
 import com.valbenex.yunlianshop.hichat.ChatTest;
+import com.valbenex.yunlianshop.hichat.bean.FriendDetail;
 import com.valbenex.yunlianshop.hichat.ui.fragment.HiContactsFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.RongIMClient;
 
@@ -95,5 +97,26 @@ public class FriendDetailActivityTest extends ChatTest {
         assertTrue(RongIMClient.getInstance().getConversationList().isEmpty());
         assertNull(server().find("friends", "passId", ME));
         assertNull(server().find("friends", "passId", LI));
+    }
+
+    @Test
+    public void aDetailThatFailedToLoadOpensNothing() throws Exception {
+        signInAsCustomer("13800000001");
+        FriendDetailActivity detail = start(FriendDetailActivity.class, new Intent().putExtra(FriendDetailActivity.FRIEND_DETAIL_ID, "29999"));
+        settle();
+        click(detail.findViewById(R.id.bt_hi_friend_detail_sendmessage));
+        assertEquals("网络连接不成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeletedPhoneRowFreesItsPlace() throws Exception {
+        FriendNoteMessageActivity note = start(FriendNoteMessageActivity.class, new Intent().putExtra("friendDetail", new FriendDetail()));
+        ViewGroup phones = (ViewGroup) note.findViewById(R.id.ll_hi_friend_note_phone);
+        for (int i = 0; i < 4; i++) {
+            click(note.findViewById(R.id.rl_friend_note_message_add_phone));
+            ((EditText) phones.getChildAt(0).findViewById(R.id.et_friend_note_message_phone)).setText("1380000000" + i);
+            if (i < 3) click(phones.getChildAt(0).findViewById(R.id.iv_hi_friend_note_delete));
+        }
+        assertEquals(1, phones.getChildCount());
     }
 }

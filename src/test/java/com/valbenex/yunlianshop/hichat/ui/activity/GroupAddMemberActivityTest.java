@@ -13,15 +13,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.valbenex.yunlianshop.MainActivity;
 import com.valbenex.yunlianshop.R;
 import com.valbenex.yunlianshop.hichat.ChatTest;
+import com.valbenex.yunlianshop.hichat.db.ContactHelper;
 import com.valbenex.yunlianshop.hichat.db.GroupsDb;
 import com.valbenex.yunlianshop.hichat.ui.fragment.HiContactsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GroupAddMemberActivityTest extends ChatTest {
 
@@ -76,5 +81,16 @@ public class GroupAddMemberActivityTest extends ChatTest {
         textFrom(WANG_BOSS, "group", group.getString("groupId"), "好啊");
         await(() -> shown(chat).contains("王老板\n好啊"));
         assertEquals("群聊\n", rows(list)); // group_add came before 好啊
+    }
+
+    @Test
+    public void theGroupScreensStopWatchingTheContactsWhenClosed() throws Exception {
+        signInAsCustomer("13800000001");
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        ContactHelper tables = new ContactHelper(RuntimeEnvironment.getApplication(), "13800000001");
+        Robolectric.buildActivity(GroupAddMemberActivity.class).setup().destroy();
+        Robolectric.buildActivity(GroupListActivity.class).setup().destroy();
+        assertTrue(resolver.getContentObservers(tables.getFriendUri()).isEmpty());
+        assertTrue(resolver.getContentObservers(tables.getGroupUri()).isEmpty());
     }
 }

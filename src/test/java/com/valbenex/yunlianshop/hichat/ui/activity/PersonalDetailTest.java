@@ -66,6 +66,8 @@ public class PersonalDetailTest extends AccountJobTest {
         PersonalDetailActivity detail = openDetails(main);
         assertTrue(shown(detail).contains("13800000001"));
         assertEquals("小王", text(detail, R.id.et_mine_nickname));
+        choose(detail, R.id.tv_popup_album);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         choose(detail, R.id.tv_popup_album);
