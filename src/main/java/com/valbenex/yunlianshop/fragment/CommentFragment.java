@@ -158,8 +158,10 @@ public class CommentFragment extends RootFragment {
                 }
                 ptrListview.onRefreshComplete();
                 // Clearing only on page 1 keeps the earlier pages when more are loaded.
-                if (pageNo == 1 && data.size() > 0)
+                if (pageNo == 1 && data.size() > 0) {
                     data.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 Comment comment = JsonUtils.parseObjectJSON(result, Comment.class);
                 if (comment.code == 200) {
                     if (comment.data.datas.size() > 0) {
@@ -167,7 +169,7 @@ public class CommentFragment extends RootFragment {
                         ptrListview.setVisibility(View.VISIBLE);
                         data.addAll(comment.data.datas);
                         // Every non-empty page sets a new adapter over the whole accumulated list.
-                        CommentAdapter adapter = new CommentAdapter(getActivity(), data);
+                        adapter = new CommentAdapter(getActivity(), data);
                         ptrListview.setAdapter(adapter);
                     } else {
                         // An empty later page keeps the current list and shows a notice. An empty
@@ -194,7 +196,13 @@ public class CommentFragment extends RootFragment {
 
     @Override
     public void OnHttpFailure(String msg) {
-
+        // A failed pull stops the indicator, and a failed next page is asked again by the next pull-up.
+        if (ptrListview != null) {
+            ptrListview.onRefreshComplete();
+        }
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override

@@ -199,6 +199,18 @@ public class FitmentEnvironmentFragment extends RootActivity {
 			startActivityForResult(Intent.createChooser(intent,
 					getString(R.string.label_select_picture)),
 					REQUEST_SELECT_PICTURE);
+		} else {
+			ActivityCompat.requestPermissions(this,
+					new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, PICK_PHOTO);
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == PICK_PHOTO && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			select();
 		}
 	}
 
@@ -250,7 +262,12 @@ public class FitmentEnvironmentFragment extends RootActivity {
 					LoadPhoto.class);
 			if (photo1.code == 200) {
 				try {
-					data.shopimgs.get(index).setPicurl(photo1.data.picurl);
+					// A picture added in this session is replaced in its upload record.
+					if (index < data.shopimgs.size()) {
+						data.shopimgs.get(index).setPicurl(photo1.data.picurl);
+					} else {
+						EMArray.getJSONObject(index - data.shopimgs.size()).put("picurl", photo1.data.picurl);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

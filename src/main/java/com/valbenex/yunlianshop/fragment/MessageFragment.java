@@ -119,6 +119,7 @@ public class MessageFragment extends RootFragment {
                 // Page 1 replaces the list, and later pages add to it.
                 if (pageNo == 1 && data.size() > 0) {
                     data.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 Message mesasge = JsonUtils.parseObjectJSON(result, Message.class);
                 if (mesasge.code == 200) {

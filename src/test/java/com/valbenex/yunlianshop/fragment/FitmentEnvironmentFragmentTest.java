@@ -1,6 +1,7 @@
 package com.valbenex.yunlianshop.fragment;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.valbenex.yunlianshop.browsePhoto.ImagePagerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FitmentEnvironmentFragmentTest extends MerchantJobTest {
 
     private static FitmentEnvironmentFragment photos() throws Exception {
+        pictures = server().table("pictures").size();
         ShopFitment fitment = fitment();
         ((ViewPager) fitment.findViewById(R.id.pager)).setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -36,6 +39,16 @@ public class FitmentEnvironmentFragmentTest extends MerchantJobTest {
 
     private static JSONArray shopPhotos() {
         return server().find("shops", "shopId", "1").getJSONArray("shopimgs");
+    }
+
+    /** The uploads the server holds. */
+    private static int pictures;
+
+    /** Waits until the server holds one more upload, then for the app to handle its answer. */
+    private static void uploaded() throws Exception {
+        waitFor(() -> server().table("pictures").size() > pictures);
+        pictures++;
+        settle();
     }
 
     private static void save(final FitmentEnvironmentFragment photos) throws Exception {
@@ -61,12 +74,12 @@ public class FitmentEnvironmentFragmentTest extends MerchantJobTest {
         click(popup().findViewById(R.id.tv_popup_album));
         pickFromGallery(photos, "shop3.png");
         crop(photos);
-        settle();
+        uploaded();
         grid.performItemClick(null, before + 1, before + 1);
         click(popup().findViewById(R.id.tv_popup_camera));
         takePhoto(photos, "shop4.png");
         crop(photos);
-        settle();
+        uploaded();
         assertEquals(before + 3, grid.getAdapter().getCount());
         JSONArray uploads = server().table("pictures");
         String added = uploads.getJSONObject(uploads.size() - 2).getString("id");
@@ -98,10 +111,44 @@ public class FitmentEnvironmentFragmentTest extends MerchantJobTest {
         takePhoto(viewer, "shop2.png");
         File replaced = crop(viewer);
         assertTrue(viewer.isFinishing());
-        settle();
+        uploaded();
         save(photos);
         JSONObject saved = shopPhotos().getJSONObject(0);
         assertEquals(first.getString("id"), saved.getString("id"));
         assertArrayEquals(Files.readAllBytes(replaced.toPath()), fetch(saved.getString("picurlView")));
+    }
+
+    @Test
+    public void replacesAPhotoAddedBeforeTheSave() throws Exception {
+        FitmentEnvironmentFragment photos = photos();
+        GridView grid = (GridView) photos.findViewById(R.id.mg_editcommodity_gridview);
+        int added = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(null, added, added);
+        click(popup().findViewById(R.id.tv_popup_camera));
+        takePhoto(photos, "shop3.png");
+        crop(photos);
+        uploaded();
+        grid.performItemClick(null, added, added);
+        ImagePagerActivity viewer = next(photos, ImagePagerActivity.class);
+        click(viewer.findViewById(R.id.tv_right_txt));
+        click(popup().findViewById(R.id.tv_popup_camera));
+        takePhoto(viewer, "shop2.png");
+        File replaced = crop(viewer);
+        uploaded();
+        save(photos);
+        assertArrayEquals(Files.readAllBytes(replaced.toPath()), fetch(shopPhotos().getJSONObject(0).getString("picurlView")));
+    }
+
+    @Test
+    public void theGalleryAsksForTheStoragePermissionFirst() throws Exception {
+        FitmentEnvironmentFragment photos = photos();
+        GridView grid = (GridView) photos.findViewById(R.id.mg_editcommodity_gridview);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        click(popup().findViewById(R.id.tv_popup_album));
+        ShadowActivity.PermissionsRequest asked = shadowOf(photos).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        photos.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        pickFromGallery(photos, "shop3.png");
     }
 }

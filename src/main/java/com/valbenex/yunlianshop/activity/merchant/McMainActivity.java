@@ -297,7 +297,7 @@ public class McMainActivity extends RootActivity {
     }
 
     public void getData() {
-        doRequest(NetGetAddress.getParams(this, 0, pm, 26), "http://www.merchant-api.example/yun/api/shopInfo.qryShopCount.action?", null, 0, false);
+        doRequest(NetGetAddress.getParams(this, 0, pm, 26), "https://www.merchant-api.example/yun/api/shopInfo.qryShopCount.action?", null, 0, false);
     }
 
     @Override
@@ -380,12 +380,12 @@ public class McMainActivity extends RootActivity {
                     pm.setDtype("2");
                     is_off = false;
                     ivHomeDeliveryOff.setImageResource(R.drawable.icon_shop_off);
-                    doRequest(NetGetAddress.getParams(this, 0, pm, 27), "http://www.merchant-api.example/yun/api/shopInfo.updateShopAttr.action?", null, 1, false);
+                    doRequest(NetGetAddress.getParams(this, 0, pm, 27), "https://www.merchant-api.example/yun/api/shopInfo.updateShopAttr.action?", null, 1, false);
                 } else {
                     is_off = true;
                     pm.setDtype("1");
                     ivHomeDeliveryOff.setImageResource(R.drawable.icon_shop_on);
-                    doRequest(NetGetAddress.getParams(this, 0, pm, 27), "http://www.merchant-api.example/yun/api/shopInfo.updateShopAttr.action?", null, 1, false);
+                    doRequest(NetGetAddress.getParams(this, 0, pm, 27), "https://www.merchant-api.example/yun/api/shopInfo.updateShopAttr.action?", null, 1, false);
                 }
                 break;
         }
@@ -440,24 +440,28 @@ public class McMainActivity extends RootActivity {
                     tvMainNo.setVisibility(View.GONE);
                 } else {
                     tvMainNo.setText("NO:" + user.getShopno());
+                    tvMainNo.setVisibility(View.VISIBLE);
                 }
 
                 if (user.getCv2() == null || user.getCv2().equals("null")) {
                     tvMainCV2.setVisibility(View.GONE);
                 } else {
                     tvMainCV2.setText("CV2:" + user.getCv2());
+                    tvMainCV2.setVisibility(View.VISIBLE);
                 }
 
                 if (user.getBtime() == null || user.getBtime().equals("null")) {
                     tvMainBusinessTime.setVisibility(View.GONE);
                 } else {
                     tvMainBusinessTime.setText("营业时间:" + user.getBtime());
+                    tvMainBusinessTime.setVisibility(View.VISIBLE);
                 }
 
                 if (user.getName() == null || user.getName().equals("null")) {
                     tvShopTitle.setVisibility(View.GONE);
                 } else {
                     tvShopTitle.setText(user.getName());
+                    tvShopTitle.setVisibility(View.VISIBLE);
                 }
 
                 BitmapUtil.getIntance(McMainActivity.this).display(ivHomeUserPhoto, user.getMainPicView());

@@ -173,7 +173,7 @@ public class ShopInfoActivity extends RootActivity {
 
                 // Request code 0 routes the reply to case 0 of OnHttpTaskComplete.
                 doRequest(NetGetAddress.getParams(this,0, pm, 27),
-                        "http://api.shop.example/yun/api/shopInfo.updateShopAttr.action?","正在保存...",0,true);
+                        "https://api.shop.example/yun/api/shopInfo.updateShopAttr.action?","正在保存...",0,true);
                 break;
             case R.id.rl_shopinfo_Category:
                 Intent intent=new Intent(this,ShopInfoCategoryActivity.class);

@@ -264,6 +264,7 @@ public class StatisticsActivity extends RootActivity {
                 // whatever the response code is.
                 if (pageNo == 1 && weekData.size() > 0) {
                     weekData.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 WeekTop weektop = JsonUtils.parseObjectJSON(task,
                         WeekTop.class);
@@ -316,6 +317,11 @@ public class StatisticsActivity extends RootActivity {
 
     @Override
     public void OnHttpFailure(String task) {
+        // A failed pull stops the indicator, and a failed next page is asked again by the next pull-up.
+        ptrListview.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @OnClick({R.id.rl_left_icon, R.id.iv_left_icon})

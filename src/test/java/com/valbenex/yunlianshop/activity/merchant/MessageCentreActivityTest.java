@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valbenex.yunlianshop.R;
 
@@ -14,6 +15,7 @@ import java.util.concurrent.Callable;
 
 import static com.valbenex.yunlianshop.activity.merchant.UserCommentActivityTest.waitForRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +56,18 @@ public class MessageCentreActivityTest extends MerchantJobTest {
             }
         });
         assertEquals(1, server().find("messages", "id", "1").getIntValue("state"));
+    }
+
+    @Test
+    public void aRefusedReloadTakesTheOldRowsAway() throws Exception {
+        MessageCentreActivity centre = start(MessageCentreActivity.class);
+        waitFor(() -> shown(list(centre, 1)).contains("平台公告"));
+        JSONObject member = server().find("members", "account", "13900000001");
+        String token = member.getString("tokenid");
+        member.put("tokenid", "expired");
+        list(centre, 1).performItemClick(null, 1, 1); // read, then page 1 again: refused
+        waitForToast("请重新登录");
+        member.put("tokenid", token);
+        assertFalse(shown(list(centre, 1)).contains("平台公告"));
     }
 }

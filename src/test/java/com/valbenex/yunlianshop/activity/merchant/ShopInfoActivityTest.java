@@ -51,6 +51,8 @@ public class ShopInfoActivityTest extends MerchantJobTest {
 
     @Test
     public void editsAndSavesTheBasicInfo() throws Exception {
+        server().find("shops", "shopId", "1").remove("cv2"); // not given yet: the home hides it
+        signInAsMerchant("13900000001", "123456");
         final McMainActivity home = Robolectric.buildActivity(McMainActivity.class,
                 new Intent().putExtra(McMainActivity.IS_FIRST_ENTER, McMainActivity.NO_FIRST_ENTER)).setup().get();
         final ShopInfoActivity info = basicInfo();
