@@ -139,9 +139,11 @@ public class ClassDetailsActivity extends RootActivity {
             case 0:
                 ptrListview.onRefreshComplete();
                 // A page-1 reply replaces the list instead of appending to it, so a pull-down or
-                // broadcast reload does not duplicate items.
+                // broadcast reload does not duplicate items. The adapter is told at once, since an
+                // error reply adds nothing back.
                 if (pageNo == 1 && data.size() > 0) {
                     data.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 ManagShopData managdata = JsonUtils.parseObjectJSON(result, ManagShopData.class);
                 if (managdata.code == 200) {
@@ -166,7 +168,7 @@ public class ClassDetailsActivity extends RootActivity {
                             rlNotDataView.setVisibility(View.VISIBLE);
                             ptrListview.setVisibility(View.GONE);
                         }
-                        // Notifying here makes a page-1 clear visible when the reply has no items.
+                        // Keeps the list in step with data; a page-1 clear is already notified above.
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -185,7 +187,12 @@ public class ClassDetailsActivity extends RootActivity {
 
     @Override
     public void OnHttpFailure(String result) {
-
+        // A failed request stops the refresh indicator, and a failed pull-up steps back so the
+        // next pull asks for the same page again.
+        ptrListview.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
     }
 
     @OnClick({R.id.rl_left_icon, R.id.iv_left_icon,R.id.ll_commodity_shop_add,R.id.rl_right_icon,R.id.iv_right_icon})

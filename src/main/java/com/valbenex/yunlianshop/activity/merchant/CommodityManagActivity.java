@@ -188,7 +188,9 @@ public class CommodityManagActivity extends RootActivity {
                 /**
                  * 跳转到分类详情
                  */
-                if (type == 3) {
+                // Decided by the tapped row, not by type: after a tab switch the old tab's rows stay
+                // shown until the new list arrives.
+                if (parent.getItemAtPosition(position) instanceof ShopManageClassLevel1) {
                     Intent intent = new Intent(CommodityManagActivity.this, ClassDetailsActivity.class);
                     // Click positions count the refresh list's header row, so position 1 is
                     // element 0.
@@ -229,9 +231,11 @@ public class CommodityManagActivity extends RootActivity {
                 // Ended before parsing, so the refresh indicator stops even when the server
                 // reports an error.
                 ptrListview.onRefreshComplete();
-                // Only a first-page response replaces the list, and later pages append.
+                // Only a first-page response replaces the list, and later pages append. The list
+                // gets an adapter over the emptied list at once, since an error reply adds nothing.
                 if (pageNo == 1 && data.size() > 0) {
                     data.clear();
+                    ptrListview.setAdapter(new ShopManagAdapter(this, data));
                 }
                 ManagShopData managdata = JsonUtils.parseObjectJSON(result, ManagShopData.class);
                 if (managdata.code == 200) {
@@ -270,9 +274,11 @@ public class CommodityManagActivity extends RootActivity {
             case 1:
                 ptrListview.onRefreshComplete();
                 // Categories are cleared on every response regardless of pageNo, so a pull-up
-                // replaces the list with the next page instead of appending.
+                // replaces the list with the next page instead of appending. The list is given the
+                // emptied list at once, since an empty or error reply adds nothing.
                 if (manageclassData.size() > 0) {
                     manageclassData.clear();
+                    ptrListview.setAdapter(new ShopManagClassAdapter(this, manageclassData));
                 }
                 ShopManageClass class_data = JsonUtils.parseObjectJSON(result, ShopManageClass.class);
                 if (class_data.code == 200) {
@@ -311,7 +317,12 @@ public class CommodityManagActivity extends RootActivity {
 
     @Override
     public void OnHttpFailure(String msg) {
-
+        // A failed request stops the refresh indicator, and a failed pull-up steps back so the
+        // next pull asks for the same page again.
+        ptrListview.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
     }
 
     /**

@@ -86,6 +86,7 @@ public class CommoditySearchActivity extends RootActivity {
 			if (pageNo == 1) {
 				if (data.size() > 0) {
 					data.clear();
+					adapter.notifyDataSetChanged();
 				}
 			}
 
@@ -131,7 +132,11 @@ public class CommoditySearchActivity extends RootActivity {
 
 	@Override
 	public void OnHttpFailure(String msg) {
-
+		// 请求失败：结束刷新，上拉加载的页码退回
+		ptrListview.onRefreshComplete();
+		if (pageNo > 1) {
+			pageNo--;
+		}
 	}
 
 	@Override

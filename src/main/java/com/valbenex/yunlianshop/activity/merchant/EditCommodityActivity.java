@@ -199,8 +199,8 @@ public class EditCommodityActivity extends RootActivity {
     }
 
     public void select() {
-        // READ_EXTERNAL_STORAGE is only enforced from API 16. Without the permission nothing opens
-        // and no request is made.
+        // READ_EXTERNAL_STORAGE is only enforced from API 16. Without the permission it is asked
+        // for, and the gallery opens once it is granted.
         if (Build.VERSION.SDK_INT < 16 || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent();
@@ -209,6 +209,16 @@ public class EditCommodityActivity extends RootActivity {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             startActivityForResult(Intent.createChooser(intent, getString(R.string.label_select_picture)),
                     REQUEST_SELECT_PICTURE);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_SELECT_PICTURE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_SELECT_PICTURE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            select();
         }
     }
 
@@ -549,8 +559,9 @@ public class EditCommodityActivity extends RootActivity {
      * 判断编辑内容是否有修改
      */
     public void getJudgeEditContent() {
-        // Compares title, name, both prices and category with the loaded values. The description
-        // is not compared. Before the details load, only an earlier picture pick asks first.
+        // Compares title, name, both prices, category and description with the loaded values; a
+        // picture picked or deleted has already marked the form. Before the details load, only an
+        // earlier picture pick or delete asks first.
         if (detailsData == null || detailsData.data == null) {
             if (!is_edit) setHint(); else finish();
             return;
@@ -570,8 +581,11 @@ public class EditCommodityActivity extends RootActivity {
         if (!tvShopinfoCtype.getText().toString().trim().equals(detailsData.data.prod.ctypename)) {
             is_edit = false;
         }
-        // Any difference, or an earlier picture pick, shows the discard prompt; otherwise the
-        // screen closes directly.
+        if (!etEditcommodityDescribe.getText().toString().trim().equals(detailsData.data.prod.descp)) {
+            is_edit = false;
+        }
+        // Any difference, or an earlier picture pick or delete, shows the discard prompt; otherwise
+        // the screen closes directly.
         if (!is_edit) {
             setHint();
         } else {
@@ -732,8 +746,9 @@ public class EditCommodityActivity extends RootActivity {
                     // line up with prodpics, and the uploads after them line up with EMArray. For
                     // example, with 2 server pictures and 1 upload, deleting position 2 removes
                     // the upload.
+                    is_edit = false;
                     mResults.remove(position);
-                    int serverPictures = detailsData != null ? detailsData.data.prodpics.size() : 0;
+                    int serverPictures = detailsData != null && detailsData.data != null ? detailsData.data.prodpics.size() : 0;
                     if (serverPictures > position) {
                         detailsData.data.prodpics.remove(position);
                     } else if (position - serverPictures < EMArray.length()) {

@@ -13,8 +13,30 @@ import com.valbenex.yunlianshop.R;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+
+import server.StubServer;
+
 /** What the commodity screens' tests share: the signed-in shop 1, its list and the pull gesture. */
 public abstract class CommodityJobTest extends JobTest {
+    private static boolean answered;
+
+    /** Restarts the server with one route giving this reply to every request; the next test gets it afresh. */
+    protected static void answer(String route, final Object reply) throws Exception {
+        answered = true;
+        StubServer.startFresh().route(route, new StubServer.Route() {
+            @Override
+            public Object answer(StubServer.Request request) {
+                return reply;
+            }
+        });
+    }
+
+    @After
+    public void restartServer() throws Exception {
+        if (answered) StubServer.startFresh();
+        answered = false;
+    }
 
     protected static PullToRefreshListView list(Activity activity) {
         return (PullToRefreshListView) activity.findViewById(R.id.ptr_listview);

@@ -9,6 +9,8 @@ import com.valbenex.yunlianshop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,5 +63,48 @@ public class CommodityManagTest extends CommodityJobTest {
 
         pull(list(manag), true);
         waitForCount(manag, 10);
+    }
+
+    @Test
+    public void aRefusedReloadOrTabEmptiesTheShownList() throws Exception {
+        signInAsMerchant("13900000001", "123456");
+        CommodityManagActivity manag = start(CommodityManagActivity.class);
+        click(manag.findViewById(R.id.rb_manag_class));
+        waitForRow(manag, "餐酒");
+        answer("shopitem.qryItemCategory", StubServer.fail(500, "请稍后再试"));
+        manag.sendBroadcast(new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shoplist"));
+        waitForToast("请稍后再试");
+        assertNull(row(manag, "餐酒"));
+
+        click(manag.findViewById(R.id.rb_manag_sell));
+        waitForRow(manag, "麻辣锅底");
+        answer("shopitem.qryDownShopItem", StubServer.fail(500, "系统繁忙"));
+        click(manag.findViewById(R.id.rb_manag_soldout));
+        waitForToast("系统繁忙");
+        assertNull(row(manag, "麻辣锅底"));
+    }
+
+    @Test
+    public void aRowTappedBeforeTheNextTabLoadsOpensWhatItShows() throws Exception {
+        signInAsMerchant("13900000001", "123456");
+        CommodityManagActivity manag = start(CommodityManagActivity.class);
+        waitForRow(manag, "麻辣锅底");
+        synchronized (server()) {
+            click(manag.findViewById(R.id.rb_manag_class));
+            list(manag).getRefreshableView().performItemClick(null, 1, 0);
+        }
+        assertEquals("1", shadowOf(manag).getNextStartedActivity().getStringExtra("mapkey"));
+        waitForRow(manag, "餐酒");
+    }
+
+    @Test
+    public void aRefusedReloadOfACategoryEmptiesItsList() throws Exception {
+        signInAsMerchant("13900000001", "123456");
+        ClassDetailsActivity details = start(ClassDetailsActivity.class, new Intent().putExtra("code", "01").putExtra("name", "餐酒"));
+        waitForRow(details, "麻辣锅底");
+        answer("shopitem.qryShopItem", StubServer.fail(500, "系统繁忙"));
+        details.sendBroadcast(new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shoplist"));
+        waitForToast("系统繁忙");
+        assertNull(row(details, "麻辣锅底"));
     }
 }

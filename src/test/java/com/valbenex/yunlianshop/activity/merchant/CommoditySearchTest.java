@@ -7,6 +7,8 @@ import com.valbenex.yunlianshop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,5 +53,16 @@ public class CommoditySearchTest extends CommodityJobTest {
         search(search, "锅底");
         waitForRow(search, "麻辣锅底");
         assertEquals(1, count(search));
+    }
+
+    @Test
+    public void aRefusedSearchEmptiesTheShownList() throws Exception {
+        CommoditySearchActivity search = openSearch();
+        search(search, "毛肚");
+        waitForRow(search, "鲜毛肚");
+        answer("shopitem.qryShopItem", StubServer.fail(500, "系统繁忙"));
+        search(search, "毛肚");
+        waitForToast("系统繁忙");
+        assertNull(row(search, "鲜毛肚"));
     }
 }

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -27,6 +28,7 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -303,6 +305,17 @@ public class EditCommodityTest extends CommodityJobTest {
         changed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel));
         assertFalse(changed.isFinishing());
+
+        EditCommodityActivity described = editor("1");
+        type(described, R.id.et_editcommodity_describe, "微辣");
+        click(described.findViewById(R.id.rl_left_icon));
+        assertFalse(described.isFinishing());
+
+        EditCommodityActivity pictureDeleted = editor("1");
+        layout(grid(pictureDeleted));
+        click(grid(pictureDeleted).getChildAt(0).findViewById(R.id.iv_detele));
+        click(pictureDeleted.findViewById(R.id.rl_left_icon));
+        assertFalse(pictureDeleted.isFinishing());
     }
 
     @Test
@@ -320,5 +333,28 @@ public class EditCommodityTest extends CommodityJobTest {
                 return text(editor, R.id.et_commodity_name).length() > 0;
             }
         });
+    }
+
+    @Test
+    public void theGalleryAsksForStorageFirst() throws Exception {
+        EditCommodityActivity editor = editor("-1");
+        grid(editor).performItemClick(null, 0, 0);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album));
+        ShadowActivity.PermissionsRequest ask = shadowOf(editor).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(ask.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        editor.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void aPictureAddedToAnItemThatFailedToLoadCanBeDeleted() throws Exception {
+        signInAsMerchant("13900000001", "123456");
+        EditCommodityActivity editor = start(EditCommodityActivity.class, new Intent().putExtra("mapkey", "999"));
+        waitForToast("该商品不存在");
+        addPicture(editor, false);
+        layout(grid(editor));
+        click(grid(editor).getChildAt(0).findViewById(R.id.iv_detele));
+        assertEquals(1, grid(editor).getAdapter().getCount());
     }
 }
