@@ -107,6 +107,15 @@ public class FriendsDb {
         ContactHelper helper = new ContactHelper(context, account);
         String friendTable = "friends" + account;
         SQLiteDatabase db = helper.getReadableDatabase();
+        // Creates the table first so an account never synced finds nothing instead of failing.
+        db.execSQL("create table if not exists "+friendTable+"(_id integer primary key," +
+                 ContactHelper.FRIEND_ACCOUNT+" varchar," +
+                 ContactHelper.FRIEND_FRIENDID+" varchar," +
+                 ContactHelper.FRIEND_FRIENDNAME+" varchar," +
+                 ContactHelper.FRIEND_ISTOP+" varchar," +
+                 ContactHelper.FRIEND_ICONURL+" varchar," +
+                 ContactHelper.FRIEND_STATE+" varchar," +
+                 ContactHelper.FRIEND_REMARK_NAME+" varchar)");
         Cursor cursor = db.query(friendTable, null, ContactHelper.FRIEND_FRIENDID + "=?", new String[] {friendId},
                 null, null, null);
         FriendDetail friends = null;

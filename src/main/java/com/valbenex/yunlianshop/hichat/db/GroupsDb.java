@@ -116,6 +116,14 @@ public class GroupsDb {
         ContactHelper helper = new ContactHelper(context,account);
         String groupsTable="groups"+account;
         SQLiteDatabase db = helper.getReadableDatabase();
+        // Creates the table first so an account never synced finds nothing instead of failing.
+        db.execSQL("create table if not exists "+groupsTable+"(_id integer primary key," +
+                ContactHelper.GROUP_ISTOP+" varchar," +
+                ContactHelper.GROUP_GROUPID+" varchar," +
+                ContactHelper.GROUP_GROUPNAME+" varchar," +
+                ContactHelper.GROUP_ICONURL+" varchar," +
+                ContactHelper.GROUP_ISTOPTIME+" varchar," +
+                ContactHelper.GROUP_MEMBERNUM+" varchar)");
         Cursor cursor = db.query(groupsTable, null, ContactHelper.GROUP_GROUPID+"=?", new String[]{groupId}, null, null,
                null);
         Group groups = null;

@@ -80,6 +80,10 @@ public class ShopsDb {
         ContactHelper helper = new ContactHelper(context, account);
         String shopsTable = "shops" + account;
         SQLiteDatabase db = helper.getReadableDatabase();
+        // Creates the table first so an account never synced finds nothing instead of failing.
+        db.execSQL("create table if not exists " + shopsTable + "(_id integer primary key,"
+                + ContactHelper.SHOP_SHOPID + " varchar," + ContactHelper.SHOP_SHOPNAME + " varchar,"
+                + ContactHelper.SHOP_ICONURL + " varchar)");
         Cursor cursor = db.query(shopsTable, null, ContactHelper.SHOP_SHOPNAME + "=?", new String[] {shopName}, null, null,
                 null);
         Shop shops = new Shop();

@@ -130,7 +130,9 @@ public class Tool {
 							friendDetail.setRemarkName(jb_content.getString("remarkName"));
 						}
 						FriendsDb.addFriend(mContext,mUser.getAccount(),friendDetail);
-						mRongIMUserInfoProvider.refreshUserInfo(friendDetail.getFriendId(), friendDetail.getFriendName(),  friendDetail.getIconUrl());
+						// A friend without an avatar has no iconUrl: an empty portrait, as a null one can't be parsed.
+						mRongIMUserInfoProvider.refreshUserInfo(friendDetail.getFriendId(), friendDetail.getFriendName(),
+								friendDetail.getIconUrl() == null ? "" : friendDetail.getIconUrl());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -186,7 +188,8 @@ public class Tool {
 							group.setMemberNum("0");
 						}
 						GroupsDb.addGroup(mContext,mUser.getAccount(),group);
-						mRongIMUserInfoProvider.refreshGroup(group.getGroupId(), group.getGroupName(),  group.getIconUrl());
+						mRongIMUserInfoProvider.refreshGroup(group.getGroupId(), group.getGroupName(),
+								group.getIconUrl() == null ? "" : group.getIconUrl());
 
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -68,6 +68,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
      * event deltas.
      */
     private int mMessageCount;
+    private ContentObserver mContentObserver;
 
 
     @Override
@@ -80,12 +81,12 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 列表有一个头部，位置需减一
                 int index;
-                // Position 0 is the header. Positions from 1 map to friend index position - 1,
-                // e.g. 3 gives 2.
+                // Position 0 is the header, which opens no friend. Positions from 1 map to friend
+                // index position - 1, e.g. 3 gives 2.
                 if (position > 0) {
                     index = position - 1;
                 } else {
-                    index = position;
+                    return;
                 }
                 Intent intent = new Intent(getActivity(), FriendDetailActivity.class);
                 intent.putExtra("friendDetail", mFriendDetailDatas.get(index).getFriendId());
@@ -223,7 +224,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
     private void registContentResolver() {
         // The Handler binds to the looper of the thread running initView, so onChange runs there
         // and can touch the adapter.
-        ContentObserver contentObserver = new ContentObserver(new Handler()) {
+        mContentObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
@@ -245,7 +246,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
         // reload.
         ContentResolver contentResolver = getActivity().getContentResolver();
         // 注册这个uri，通知通讯录数据发生改变
-        contentResolver.registerContentObserver(contactHelper.getFriendUri(), false, contentObserver);
+        contentResolver.registerContentObserver(contactHelper.getFriendUri(), false, mContentObserver);
     }
 
     private void setData() {
@@ -300,6 +301,13 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
                 mNotification.setText(mMessageCount + "");
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the register in initView, which runs with each new view.
+        getActivity().getContentResolver().unregisterContentObserver(mContentObserver);
     }
 
     @Override

@@ -100,6 +100,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 	private DbUtils db;
 	private Activity mContext;
     private ConnectStatusListener mConnectStatusListener;
+	private ContentObserver mFriendObserver;
 
 	@Override
 	public void setView() {
@@ -112,8 +113,8 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 
 	/**
 	 * Branches are exclusive, checked in this order: login check, personal-info change, re-login
-	 * after being pushed out, then a plain contacts refresh. Only the login-check branch reloads
-	 * mUser before using it.
+	 * after being pushed out, then a plain contacts refresh. Only the plain refresh uses the mUser
+	 * loaded earlier.
 	 */
 	public void onEvent(final GroupCreatedEvent event) {
 		if (event.isCheckLogin()) {
@@ -149,9 +150,13 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 			carryUserInfo();
 
 		} else if (event.isreplace()) { //被挤出后再次登陆
+			// The user may have signed in again, maybe as another account, while the tab showed the
+			// unlogin panel: he is reloaded and the view is built as a connect builds it.
+			mUser = RootApp.getShop(mContext);
+			mLlUnlogin.setVisibility(View.GONE);
 			carryUserInfo();
-			// Besides rebuilding the pages, this also registers one more content observer on the
-			// friend Uri each time it runs.
+			initView();
+			// Besides rebuilding the pages, this also moves the content observer to this account.
 			initMainViewPager();
 		} else {
 			// Jump back to the first page (the conversation list) before refetching.
@@ -291,18 +296,22 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 								mShopDatas.add(shop);
 							}
 						}
-						// Database writes run on a pool thread. The working list is refilled from
-						// the database after the inserts, so it holds stored contacts rather than
-						// the raw response. initUserInfo then runs on this pool thread too.
+						// Database writes run on a pool thread, on copies of the lists, which a later
+						// response refills meanwhile. The working list is then replaced by the
+						// stored contacts rather than the raw response: a new list, since the friend
+						// observer refills the old one on the main thread. mContext stays set when
+						// the fragment detaches. initUserInfo then runs on this pool thread too.
+						final ArrayList<FriendDetail> friends = new ArrayList<FriendDetail>(mFriendDetailDatas);
+						final ArrayList<Group> groups = new ArrayList<Group>(mGroupDatas);
+						final ArrayList<Shop> shops = new ArrayList<Shop>(mShopDatas);
 						ThreadManager.ThreadPoolProxy normalpool = ThreadManager.getNormalpool();
 						normalpool.excute(new Runnable() {
 							@Override
 							public void run() {
-								mRealFrendDetailDatas.clear();
-								FriendsDb.insertFriends(getActivity(), mUser.getAccount(), mFriendDetailDatas);
-								GroupsDb.insertGroups(getActivity(), mUser.getAccount(), mGroupDatas);
-								ShopsDb.insertShops(getActivity(), mUser.getAccount(), mShopDatas);
-								mRealFrendDetailDatas.addAll(FriendsDb.queryContacts(getActivity(), mUser.getAccount()));
+								FriendsDb.insertFriends(mContext, mUser.getAccount(), friends);
+								GroupsDb.insertGroups(mContext, mUser.getAccount(), groups);
+								ShopsDb.insertShops(mContext, mUser.getAccount(), shops);
+								mRealFrendDetailDatas = FriendsDb.queryContacts(mContext, mUser.getAccount());
 								initUserInfo();
 							}
 						});
@@ -316,10 +325,14 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 
 	/**
 	 * Keeps mRealFrendDetailDatas in step with later changes to the friend table. Descendant Uris
-	 * are not observed (false). Requires mUser to be non-null.
+	 * are not observed (false). Requires mUser to be non-null. The observer of an earlier call,
+	 * maybe of another account, is unregistered first.
 	 */
 	private void registContentResolver() {
-		ContentObserver observer = new ContentObserver(new Handler()) {
+		if (mFriendObserver != null) {
+			getActivity().getContentResolver().unregisterContentObserver(mFriendObserver);
+		}
+		mFriendObserver = new ContentObserver(new Handler()) {
 			@Override
 			public void onChange(boolean selfChange) {
 				super.onChange(selfChange);
@@ -329,7 +342,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		};
 
 		ContactHelper helper = new ContactHelper(getActivity(), mUser.getAccount());
-		getActivity().getContentResolver().registerContentObserver(helper.getFriendUri(), false, observer);
+		getActivity().getContentResolver().registerContentObserver(helper.getFriendUri(), false, mFriendObserver);
 	}
 
 	@Override
@@ -343,8 +356,8 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Only onSuccess builds the view and closes the progress dialog. The token and error callbacks
-	 * do nothing, so the dialog stays up.
+	 * onSuccess builds the view and closes the progress dialog. A bad token or an error closes it
+	 * and shows the offline panel, whose reload button connects again.
 	 */
 	private void reconnect() {
 		createDialog("正在连接数据");
@@ -352,6 +365,8 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		RongIM.connect(token, new RongIMClient.ConnectCallback() {
 			@Override
 			public void onTokenIncorrect() {
+				closeDialog();
+				mRlNotNetwork.setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -363,6 +378,8 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 
 			@Override
 			public void onError(RongIMClient.ErrorCode errorCode) {
+				closeDialog();
+				mRlNotNetwork.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -418,8 +435,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		mPager.setAdapter(viewPagerAdapter);
 		mTabs.setViewPager(mPager,"0");
 
-		// Uses dm, which only initView assigns. A path that skips initView (the re-login event)
-		// depends on an earlier initView call.
+		// Uses dm, which only initView assigns; every caller runs initView first.
 		setTabsValue();
 	}
 
@@ -536,11 +552,12 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 
 	/**
 	 * Called from the pool thread after contacts are stored. It hands over the database-backed
-	 * friend list and attaches the message, unread-count and connection listeners.
+	 * friend list and attaches the message, unread-count and connection listeners. It uses
+	 * mContext, as the fragment may have detached meanwhile.
 	 */
 	private void initUserInfo() {
 		if (RongIM.getInstance() != null) {
-			mTool = new Tool(getActivity());
+			mTool = new Tool(mContext);
 			Log.e(TAG, "initUserInfo: ---------");
 			mTool.setFriendDetailDatas(mRealFrendDetailDatas);
 			RongIM.setOnReceiveMessageListener(mTool.mListener);
@@ -554,7 +571,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		mRongIMUserInfoProvider = RongIMUserInfoProvider.getInstance();
 		// Set before initUserInfo so the provider sees the freshly parsed groups.
 		mRongIMUserInfoProvider.setGroups(mGroupDatas);//设置群组
-		mRongIMUserInfoProvider.initUserInfo(getActivity());
+		mRongIMUserInfoProvider.initUserInfo(mContext);
 		carryUserInfo();
 	}
 
@@ -612,9 +629,17 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		// mTool stays null if initUserInfo never ran.
 		if (mTool != null) {
 			mTool.mListener=null;
+			// Nulling the fields leaves the chat client holding the listeners that initUserInfo
+			// set, so they are unregistered from it.
+			RongIM.setOnReceiveMessageListener(null);
+			RongIM.getInstance().setOnReceiveUnreadCountChangedListener(null);
+			RongIM.getInstance().setConnectionStatusListener(null);
 		}
 		mOnReceiveUnreadCountChangedListener = null;
         mConnectStatusListener = null;
+		if (mFriendObserver != null) {
+			getActivity().getContentResolver().unregisterContentObserver(mFriendObserver);
+		}
 		// Pairs with the register in setView: a destroyed tab must not handle later events.
 		EventBus.getDefault().unregister(this);
 	}

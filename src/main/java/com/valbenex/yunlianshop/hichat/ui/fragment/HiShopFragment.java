@@ -39,6 +39,7 @@ public class HiShopFragment extends HiRootFragment
     private View mView;
     private ArrayList<Shop> mShops;
     private User mUser;
+    private ContentObserver mContentObserver;
 
     @Override
     public void setView()
@@ -74,7 +75,7 @@ public class HiShopFragment extends HiRootFragment
     {
         // new Handler() binds to the thread running initView, so onChange and notifyDataSetChanged
         // run on that thread.
-        ContentObserver contentObserver = new ContentObserver(new Handler())
+        mContentObserver = new ContentObserver(new Handler())
         {
             @Override
             public void onChange(boolean selfChange)
@@ -90,7 +91,15 @@ public class HiShopFragment extends HiRootFragment
         ContactHelper helper = new ContactHelper(getActivity(), mUser.getAccount());
         // With notifyForDescendants false, only a change reported on the exact shop URI of this
         // account triggers a refresh, not one on a child URI.
-        getActivity().getContentResolver().registerContentObserver(helper.getShopUri(), false, contentObserver);
+        getActivity().getContentResolver().registerContentObserver(helper.getShopUri(), false, mContentObserver);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // Pairs with the register in initView, which runs with each new view.
+        getActivity().getContentResolver().unregisterContentObserver(mContentObserver);
     }
 
 

@@ -13,10 +13,13 @@ import com.valbenex.yunlianshop.hichat.ui.activity.ContactsSearchActivity;
 import com.valbenex.yunlianshop.hichat.ui.activity.FriendDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HiContactsFragmentTest extends ChatTest {
 
@@ -34,6 +37,8 @@ public class HiContactsFragmentTest extends ChatTest {
         sideBar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
         assertEquals("X", ((android.widget.TextView) contacts.findViewById(R.id.contacts_dialog)).getText().toString());
         assertEquals(3, list.getSelectedItemPosition());
+        clickRow(list, 0); // the header row itself
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
