@@ -300,7 +300,7 @@ public class LoginActivity extends RootActivity {
                             time.start();
                             mTvLoginGetAuthCode.setBackgroundColor(getResources().getColor(R.color.home_content_txt_color));
                             doRequest(NetGetAddress.getParams(LoginActivity.this, 1, pm, 23),
-                                    "http://www.shop.example/yun/api/messageSms.sendLoginSms.action?", null, 0, false);
+                                    "https://www.shop.example/yun/api/messageSms.sendLoginSms.action?", null, 0, false);
                         }
                     } else {
                         ToastUtil.show(LoginActivity.this, "手机号不合法");
@@ -320,7 +320,7 @@ public class LoginActivity extends RootActivity {
                             Log.e(TAG, "onClick: "+mEtLoginPhoneNumber.getText().toString().trim() );
                             pm.setPassword(mEtLoginAuthCode.getText().toString().trim());
                             doRequest(NetGetAddress.getParams(LoginActivity.this, 1, pm, 22),
-                                    "http://www.shop.example/yun/api/member.login.action?", "正在登录...", 1, true);
+                                    "https://www.shop.example/yun/api/member.login.action?", "正在登录...", 1, true);
                         } else {
                             ToastUtil.show(LoginActivity.this, "请输入验证码");
                         }

@@ -187,10 +187,11 @@ public class MapActivity extends RootActivity {
         // The "info" key must match the one set on each marker in addInfosOverlay.
         final NearbyShopDataLeve2 info = (NearbyShopDataLeve2) marker.getExtraInfo().get("info");
         tv_map_bubble_shop_name.setText(info.name);
-        // The address shown is the third comma-separated part of areaName followed by addr. For
-        // example, "A,B,C" with "12 Road" shows "C12 Road".
+        // The address shown is the third comma-separated part of areaName, when there is one,
+        // followed by addr. For example, "A,B,C" with "12 Road" shows "C12 Road", and "A,B" shows
+        // "12 Road".
         String[] area= info.areaName.split(",");
-        tv_map_bubble_shop_address.setText(area[2]+info.addr);
+        tv_map_bubble_shop_address.setText((area.length > 2 ? area[2] : "")+info.addr);
         tv_route.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,9 +273,11 @@ public class MapActivity extends RootActivity {
             bundle.putSerializable("info", info);
             marker.setExtraInfo(bundle);
         }
-        // The map centres on the last shop drawn.
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
-        bmapView.getMap().setMapStatus(u);
+        // The map centres on the last shop drawn; with no shop it stays where it is.
+        if (latLng != null) {
+            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
+            bmapView.getMap().setMapStatus(u);
+        }
     }
 
     public class MyLocationListenner implements BDLocationListener {

@@ -195,8 +195,8 @@ public class ProductDetailsActivity extends RootActivity implements GradationScr
                         tv_content_photo.getSettings().setDefaultTextEncodingName("UTF-8");
                         tv_content_photo.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                         // The description is an HTML fragment wrapped into a full page by
-                        // getContentData.
-                        tv_content_photo.loadData(getContentData(product_data.data.prod.descp), "text/html;charset=UTF-8", null);
+                        // getContentData, and loaded as text, so '#' and '%' in it stay as they are.
+                        tv_content_photo.loadDataWithBaseURL(null, getContentData(product_data.data.prod.descp), "text/html", "UTF-8", null);
                         tvProductShopName.setText(product_data.data.shop.name);
                         String str = product_data.data.shop.areaName;
                         // areaName is comma-separated. When it has at least three parts, the third
@@ -210,10 +210,10 @@ public class ProductDetailsActivity extends RootActivity implements GradationScr
                         }
                         tvProductShopPhone.setText("电话:" + product_data.data.shop.linktel);
                         BitmapUtil.getIntance(this).display(ivProductShopPhoto, product_data.data.shop.mainPicView);
+                        // The share icon becomes visible only after a response with code 200 and
+                        // data, since showShare reads product_data.data.
+                        rlRightIcon.setVisibility(View.VISIBLE);
                     }
-                    // The share icon becomes visible only after a response with code 200, since
-                    // showShare reads product_data.data.
-                    rlRightIcon.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtil.show(this, product_data.message);
                 }

@@ -213,7 +213,10 @@ public class SearchActivity extends RootActivity implements SearchView.OnQueryTe
                 ToastUtil.show(this, "历史数据已清除");
                 arr.clear();
                 tv_clean_history.setVisibility(View.GONE);
-                adapter.notifyDataSetChanged();
+                // No adapter is made when the stored history splits to no terms.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Later submits start appending from an empty string.
                 historyData = "";
                 SharedPreferences.Editor historya = mySharedPreferenceshistorydata.edit();

@@ -294,7 +294,11 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
 
     @Override
     public void OnHttpFailure(String message) {
-
+        // A failed pull ends its refresh, and a failed next page is asked for again on the next pull.
+        ptrListview.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     private void initVaule() {

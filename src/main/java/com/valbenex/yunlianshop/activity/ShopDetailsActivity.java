@@ -233,6 +233,10 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
         iv_shopdetails_car.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The shop's place is known only once its details have loaded.
+                if (shop_details == null || shop_details.data == null) {
+                    return;
+                }
                 try {
                     //打开百度地图客户端发起路线规划,intent唤起百度地图客户端的规则如下：
                     Intent intent = Intent.getIntent("intent://map/marker?location=" + shop_details.data.lat + "," + shop_details.data.lng + "&title=我的位置&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
@@ -282,6 +286,8 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
         /**
          * 插入shopId
          */
+        // The shop's name titles the chat once its details have loaded.
+        String name = shop_details != null && shop_details.data != null ? shop_details.data.name : null;
         Parameter chatParameter = new Parameter();
         chatParameter.setPassId(mUser.getPassId());
         chatParameter.setShopId("shop_" + shopId);
@@ -290,11 +296,11 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
         //融云聊天客服聊天功能
         if (phone != null && !phone.isEmpty()) {
             if (phone.get(0) != null) {
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo("shop_" + shopId, shop_details.data.name, Uri.parse(phone.get(0) != null ? phone.get(0) : null)));
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo("shop_" + shopId, name, Uri.parse(phone.get(0) != null ? phone.get(0) : null)));
             }
         }
         //获取当前activity的对象.客服的Id,客服的名字
-        RongIM.getInstance().startPrivateChat(this, "shop_" + shopId, shop_details.data.name);
+        RongIM.getInstance().startPrivateChat(this, "shop_" + shopId, name);
     }
 
     private boolean isInstallByread(String packageName) {
@@ -333,6 +339,8 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
                             tv_shopdetails_address.setText(shop_details.data.addr);
                         }
                         tv_shopdetails_type.setText(shop_details.data.ctypename);
+                        // Sharing reads these details.
+                        rlRightIcon.setVisibility(View.VISIBLE);
                         //距离换算为公里
                         try {
                             DecimalFormat df = new DecimalFormat("###.0");
@@ -375,7 +383,6 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
                             adapter.notifyDataSetChanged();
                         }
                     }
-                    rlRightIcon.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtil.show(this, commodity.message);
                 }
@@ -501,7 +508,10 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
 
     //九宫格分享SDK
     private void showShare() {
-
+        // A refresh whose shop details failed leaves nothing to share.
+        if (shop_details == null || shop_details.data == null) {
+            return;
+        }
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权S

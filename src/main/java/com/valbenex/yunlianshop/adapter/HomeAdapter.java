@@ -58,20 +58,20 @@ public class HomeAdapter extends RootAdapter<NearbyShopDataLeve2> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		viewHolder.shopName.setText(getData().get(position).name);
-		// areaName is split on commas and the third part is shown before addr. For example,
-		// "a,b,c" with addr "x" shows "地址:cx".
+		// areaName is split on commas and the third part, when there is one, is shown before addr.
+		// For example, "a,b,c" with addr "x" shows "地址:cx", and "a,b" shows "地址:x".
 		String[] area = getData().get(position).areaName.split(",");
-		if(area.length>1){
+		if(area.length>2){
 			viewHolder.address.setText("地址:" + area[2]
 					+ getData().get(position).addr);
 		}else{
-			viewHolder.address.setText("地址:" + area[2]
+			viewHolder.address.setText("地址:"
 					+ getData().get(position).addr);
 		}
 		viewHolder.type.setText(getData().get(position).ctypename);
-		// The distance shows only when it is non-empty and parses as a whole number above zero.
+		// The distance shows only when it is non-empty and parses as a number above zero.
 		// Otherwise it is hidden so a recycled row drops its old value.
-		if(getData().get(position).distance!=null&&!getData().get(position).distance.equals("")&&Long.valueOf(getData().get(position).distance)>0){
+		if(getData().get(position).distance!=null&&!getData().get(position).distance.equals("")&&Double.parseDouble(getData().get(position).distance)>0){
 			viewHolder.home_list_item_distance.setVisibility(View.VISIBLE);
 			DecimalFormat df  = new DecimalFormat("###.0");
 			if(getData().get(position).distance!=null&&!getData().get(position).distance.equals("")){

@@ -297,6 +297,10 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                     }
                 } else {
                     ToastUtil.show(getActivity(), shopData.message);
+                    // A page-1 answer has cleared the list above.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 break;
         }
@@ -308,6 +312,11 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
 
     @Override
     public void OnHttpFailure(String msg) {
+        // A failed pull ends its refresh, and a failed next page is asked for again on the next pull.
+        ptrListview.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -462,12 +471,14 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
         // The address stays empty when lat is null, on an IOException, or when no result comes
         // back, and the label then reads "当前:附近".
         String addressStr = "";
+        // Taken before the blocking lookup, during which the fragment may be detached.
+        final Activity activity = getActivity();
         if (lat != null) {
-            Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
+            Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
             try {
                 List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
                 StringBuilder sb = new StringBuilder();
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     sb.append(addresses.get(0).getAddressLine(0));
                     addressStr = sb.toString();
                 }
@@ -478,10 +489,14 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
         final String finalAddressStr = addressStr;
         // This method runs on a pool thread, so the label and icon updates are posted to the UI
         // thread.
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
+                // The views are unbound once the fragment's view is destroyed.
+                if (tv_location_address == null) {
+                    return;
+                }
                 tv_location_address.setText("当前:" + finalAddressStr + "附近");
                 mIvShopLocationRefreshAddress.setVisibility(View.VISIBLE);
                 mIvShopLocationRefreshAddress.stopRefresh();
@@ -502,9 +517,9 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                 parameter.setCityId(mySharedPreferencesCity.getString("pcode", ""));
                 parameter.setCountyId(null);
                 doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 7), "http://www.shop.example/yun/api/area.qryArea.action?", null, 1, false);
-                // Switching city resets the area tab title to the first entry of city_name, which
-                // is "全城" once areas have loaded.
-                onRefresh(viewLeft, city_name.get(0));
+                // Switching city resets the area tab title to "全城", the first entry of city_name once
+                // areas have loaded.
+                onRefresh(viewLeft, "全城");
                 doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
             }else if (intent.getAction().equals("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.home.navigation")){
                 int cytp = intent.getIntExtra("ctype",0);

@@ -10,6 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valbenex.yunlianshop.BrowseJobTest;
 import com.valbenex.yunlianshop.MainActivity;
 import com.valbenex.yunlianshop.R;
+import com.valbenex.yunlianshop.entity.NearbyShopDataLeve2;
 import com.valbenex.yunlianshop.fragment.ShopFragment;
 
 import org.junit.Test;
@@ -105,6 +106,16 @@ public class MapTest extends BrowseJobTest {
         final ListView categories = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_category);
         waitFor(() -> categories.getAdapter().getCount() == 17 && markers(map).size() == 3);
+    }
+
+    @Test
+    public void aBubbleTakesAnAreaWithoutCounty() throws Exception {
+        NearbyShopDataLeve2 shop = new NearbyShopDataLeve2();
+        shop.name = "新店";
+        shop.areaName = "广东省,广州市";
+        shop.addr = "机场路1号";
+        MapActivity map = start(MapActivity.class, new Intent().putExtra("data", new ArrayList<Object>(Arrays.asList(shop))));
+        assertEquals(Arrays.asList("新店\n机场路1号\n"), bubbles(map));
     }
 
     @Test

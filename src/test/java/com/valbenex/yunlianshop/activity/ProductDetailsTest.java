@@ -37,7 +37,7 @@ public class ProductDetailsTest extends JobTest {
         open("1");
         assertTrue(shown(product).contains("麻辣锅底\n招牌麻辣，四人份\n¥88.00\n门市价: ¥108.00\n"));
         assertTrue(shown(product).contains("白云老火锅\n地址:白云区机场路88号\n电话:13900000001\n"));
-        assertTrue(shadowOf((WebView) product.findViewById(R.id.tv_product_details_contentphoto)).getLastLoadData()
+        assertTrue(shadowOf((WebView) product.findViewById(R.id.tv_product_details_contentphoto)).getLastLoadDataWithBaseURL()
                 .data.contains("<body><p>招牌麻辣，四人份</p></body>"));
         ViewFlow banner = (ViewFlow) product.findViewById(R.id.viewflow);
         assertEquals("http://www.shop.example/files/item1.png", banner.getAdapter().getItem(banner.getSelectedItemPosition()));

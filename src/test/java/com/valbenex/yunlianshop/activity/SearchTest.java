@@ -64,6 +64,14 @@ public class SearchTest extends JobTest {
     }
 
     @Test
+    public void aHistoryOfNoTermsCanBeCleared() throws Exception {
+        history(",");
+        click(start(SearchActivity.class).findViewById(R.id.tv_clean_history));
+        waitForToast("历史数据已清除");
+        assertEquals("", history());
+    }
+
+    @Test
     public void aTypedQueryOpensItsResultsAndJoinsTheHistory() throws Exception {
         history("火锅,");
         SearchActivity search = start(SearchActivity.class);

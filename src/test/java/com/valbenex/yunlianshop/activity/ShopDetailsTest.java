@@ -159,6 +159,19 @@ public class ShopDetailsTest extends BrowseJobTest {
     }
 
     @Test
+    public void withoutItsDetailsTheShopNeitherSharesNorRoutesButStillChats() throws Exception {
+        signInAsCustomer("13800000002");
+        shop = start(ShopDetailsActivity.class, new Intent().putExtra("mapkey", "99"));
+        waitForToast("该商家不存在");
+        settle();
+        click(shop.findViewById(R.id.iv_shopdetails_car));
+        click(shop.findViewById(R.id.iv_custom_icon));
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        click(shop.findViewById(R.id.iv_shopdetails_chat));
+        assertEquals("shop_99", shadowOf(shop).getNextStartedActivity().getData().getQueryParameter("targetId"));
+    }
+
+    @Test
     public void chatWithAStoredUserFollowsTheShopAndKeepsTheScreenOnIt() throws Exception {
         signInAsCustomer("13800000002");
         open("1");

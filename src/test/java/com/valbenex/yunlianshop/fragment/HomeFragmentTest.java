@@ -21,6 +21,7 @@ import com.valbenex.yunlianshop.activity.CityChooseActivity;
 import com.valbenex.yunlianshop.activity.MapActivity;
 import com.valbenex.yunlianshop.activity.SearchActivity;
 import com.valbenex.yunlianshop.activity.ShopDetailsActivity;
+import com.valbenex.yunlianshop.adapter.HomeAdapter;
 import com.valbenex.yunlianshop.advertise.ViewFlow;
 import com.valbenex.yunlianshop.contant.Constant;
 import com.valbenex.yunlianshop.entity.NearbyShopDataLeve2;
@@ -133,6 +134,17 @@ public class HomeFragmentTest extends JobTest {
         waitFor(() -> shops(main) == 3);
         String shown = shown(tab(main, 0));
         assertTrue(shown, shown.contains("附近商家\n白云老火锅\n餐酒\n地址:白云区机场路88号\n.2km\n白云时装店\n服装\n地址:白云区云城西路12号\n5.3km\n天河数码城"));
+    }
+
+    @Test
+    public void aRowTakesAnAreaWithoutCountyAndAFractionalDistance() {
+        NearbyShopDataLeve2 shop = new NearbyShopDataLeve2();
+        shop.name = "新店";
+        shop.areaName = "广东省,广州市";
+        shop.addr = "机场路1号";
+        shop.distance = "1500.5";
+        View row = new HomeAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(shop)).getView(0, null, null);
+        assertEquals("新店\n地址:机场路1号\n1.5km\n", shown(row));
     }
 
     @Test

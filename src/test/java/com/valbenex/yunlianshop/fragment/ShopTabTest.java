@@ -6,6 +6,9 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +24,9 @@ import com.valbenex.yunlianshop.expandTabView.ExpandTabView;
 import com.valbenex.yunlianshop.root.RootApp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -29,6 +35,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,8 +49,15 @@ public class ShopTabTest extends BrowseJobTest {
     /** The phone's geocoder: names the place by the coordinates it is asked about. */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
+        /** A phone without a geocoding backend finds nothing (null). */
+        static boolean noBackend;
+        /** While set, a lookup waits for it. */
+        static CountDownLatch slow;
+
         @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
+        protected List<Address> getFromLocation(double lat, double lng, int max) throws Exception {
+            if (slow != null) slow.await();
+            if (noBackend) return null;
             Address address = new Address(Locale.CHINA);
             address.setAddressLine(0, "白云区(" + lat + "," + lng + ")");
             return Collections.singletonList(address);
@@ -141,6 +156,53 @@ public class ShopTabTest extends BrowseJobTest {
         shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
         click(tab.findViewById(R.id.iv_shop_location_refresh_address));
         waitFor(() -> ((TextView) tab.findViewById(R.id.tv_location_address)).getText().toString().equals("当前:白云区(23.13,113.32)附近"));
+    }
+
+    @Test
+    public void withoutAGeocodingBackendShowsJustNearby() throws Exception {
+        PlaceGeocoder.noBackend = true;
+        try {
+            chooseCity("广州市", "440100");
+            final TextView address = (TextView) shopTab().findViewById(R.id.tv_location_address);
+            waitFor(() -> address.getText().toString().equals("当前:附近"));
+        } finally {
+            PlaceGeocoder.noBackend = false;
+        }
+    }
+
+    @Test
+    public void aLookupThatOutlivesTheScreenIsDropped() throws Exception {
+        final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        PlaceGeocoder.slow = new CountDownLatch(1);
+        try {
+            chooseCity("广州市", "440100");
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            settle();
+            screen.pause().stop().destroy();
+            PlaceGeocoder.slow.countDown();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            PlaceGeocoder.slow = null;
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
+    @Test
+    public void aCityChangeAfterAnOfflineStartReloadsTheTab() throws Exception {
+        chooseCity("广州市", "440100");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main = start(MainActivity.class);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        final View tab = fragment(ShopFragment.class).getView();
+        main.sendBroadcast(new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.city.change"));
+        waitFor(() -> rows(list(tab)) == 3 && entries(tabs(tab), 1).contains("白云区"));
     }
 
     @Test
