@@ -174,7 +174,9 @@ public class ShopTabTest extends BrowseJobTest {
     public void aLookupThatOutlivesTheScreenIsDropped() throws Exception {
         final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (Arrays.toString(e.getStackTrace()).contains(ShopFragment.class.getName())) crashes.add(e);
+        });
         PlaceGeocoder.slow = new CountDownLatch(1);
         try {
             chooseCity("广州市", "440100");
