@@ -465,7 +465,8 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
 
     @Override
     public void OnHttpFailure(String msg) {
-
+        // A failed pull ends its refresh. A pull sends two requests, so the page is not stepped back.
+        ptrListview.onRefreshComplete();
     }
 
     @Override

@@ -313,6 +313,10 @@ public class HomeFragment extends RootFragment implements
 
 			} else {
 				ToastUtil.show(getActivity(), shopData.message);
+				// A page-1 answer has cleared the list above.
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 
 			break;
@@ -383,7 +387,11 @@ public class HomeFragment extends RootFragment implements
 
 	@Override
 	public void OnHttpFailure(String msg) {
-
+		// A failed pull ends its refresh, and a failed next page is asked for again on the next pull.
+		ptrListview.onRefreshComplete();
+		if (pageNo > 1) {
+			pageNo--;
+		}
 	}
 
 	@Override

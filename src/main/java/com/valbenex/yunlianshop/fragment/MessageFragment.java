@@ -180,7 +180,11 @@ public class MessageFragment extends RootFragment {
 
     @Override
     public void OnHttpFailure(String msg) {
-
+        // A failed pull stops the indicator, and a failed next page is asked again by the next pull-up.
+        ptrListview.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
 }

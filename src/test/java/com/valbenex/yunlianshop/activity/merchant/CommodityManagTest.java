@@ -51,7 +51,7 @@ public class CommodityManagTest extends CommodityJobTest {
     public void pullingUpAddsTheNextPageAndPullingDownStartsAgain() throws Exception {
         for (int i = 1; i <= 11; i++) item("2", "商品" + i, "02", 1);
         signInAsMerchant("13900000002", "123456");
-        CommodityManagActivity manag = start(CommodityManagActivity.class);
+        final CommodityManagActivity manag = start(CommodityManagActivity.class);
         waitForRow(manag, "商品1");
         assertEquals(10, count(manag));
 
@@ -63,6 +63,15 @@ public class CommodityManagTest extends CommodityJobTest {
 
         pull(list(manag), true);
         waitForCount(manag, 10);
+
+        // A pull-up that fails on the network ends, and the next one asks for the same page.
+        StubServer.stop();
+        pull(list(manag), false);
+        waitFor(() -> !list(manag).isFooterShown());
+        StubServer.startFresh();
+        for (int i = 1; i <= 11; i++) item("2", "商品" + i, "02", 1);
+        pull(list(manag), false);
+        waitForCount(manag, 12);
     }
 
     @Test
