@@ -205,7 +205,7 @@ public class RegisterActivity extends RootActivity {
                     pm.setAuthcode(etRegisterInputCode.getText().toString().trim());
                     // Type 2 shows 正在验证... while the request runs.
                     doRequest(NetGetAddress.getParams(this, 1, pm, 24),
-                            "http://api.shop.example/yun/api/messageSms.checkAutoCode.action?", "正在验证...", 2, true);
+                            "https://api.shop.example/yun/api/messageSms.checkAutoCode.action?", "正在验证...", 2, true);
                 }
                 break;
             case R.id.tv_register_deal:
@@ -234,10 +234,10 @@ public class RegisterActivity extends RootActivity {
                         // arrive as type 1.
                         if(title.equals("找回密码")){
                             doRequest(NetGetAddress.getParams(this, 1, pm, 23),
-                                    "http://api.shop.example/yun/api/messageSms.sendSms.action?", null, 1, false);
+                                    "https://api.shop.example/yun/api/messageSms.sendSms.action?", null, 1, false);
                         }else{
                             doRequest(NetGetAddress.getParams(this, 1, pm, 23),
-                                    "http://api.shop.example/yun/api/messageSms.sendRegSms.action?", null, 1, false);
+                                    "https://api.shop.example/yun/api/messageSms.sendRegSms.action?", null, 1, false);
                         }
 
                     }
