@@ -196,9 +196,11 @@ public class CommentFragment extends RootFragment {
 
     @Override
     public void OnHttpFailure(String msg) {
-        // A failed pull stops the indicator, and a failed next page is asked again by the next pull-up.
+        // A failed pull stops the indicator with a notice, and a failed next page is asked again by
+        // the next pull-up.
         if (ptrListview != null) {
             ptrListview.onRefreshComplete();
+            ToastUtil.show(getActivity(), "网络连接不成功");
         }
         if (pageNo > 1) {
             pageNo--;

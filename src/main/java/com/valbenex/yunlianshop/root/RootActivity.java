@@ -54,8 +54,7 @@ public abstract class RootActivity extends FragmentActivity implements IRoot
 	public void doRequest(RequestParams params, String title_url,
 			final String title, final int type, final boolean isDialog)
 	{
-		// When checkNet reports no network, nothing is sent and no callback runs, so
-		// OnHttpTaskComplete is never called.
+		// When checkNet reports no network, nothing is sent and OnHttpFailure is called at once.
 		if (NetWorkUtil.checkNet(RootActivity.this))
 		{
 			if (isDialog) {
@@ -84,6 +83,8 @@ public abstract class RootActivity extends FragmentActivity implements IRoot
 								}
 							});
 
+		} else {
+			OnHttpFailure("网络不可用");
 		}
 	}
 

@@ -90,6 +90,8 @@ public abstract class RootFragment extends Fragment implements IRoot
 					OnHttpTaskComplete(responseInfo.result, type);
 				}
 			});
+		} else {
+			OnHttpFailure("网络不可用");
 		}
 	}
 

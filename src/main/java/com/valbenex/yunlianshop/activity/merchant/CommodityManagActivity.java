@@ -273,10 +273,10 @@ public class CommodityManagActivity extends RootActivity {
              */
             case 1:
                 ptrListview.onRefreshComplete();
-                // Categories are cleared on every response regardless of pageNo, so a pull-up
-                // replaces the list with the next page instead of appending. The list is given the
-                // emptied list at once, since an empty or error reply adds nothing.
-                if (manageclassData.size() > 0) {
+                // A first-page response empties the categories at once, since an empty or error
+                // reply adds nothing. A later page with categories replaces the list instead of
+                // appending; an empty or refused one keeps it.
+                if (pageNo == 1 && manageclassData.size() > 0) {
                     manageclassData.clear();
                     ptrListview.setAdapter(new ShopManagClassAdapter(this, manageclassData));
                 }
@@ -285,6 +285,7 @@ public class CommodityManagActivity extends RootActivity {
                     if (class_data.data.size() > 0) {
                         rlNotDataView.setVisibility(View.GONE);
                         ptrListview.setVisibility(View.VISIBLE);
+                        manageclassData.clear();
                         manageclassData.addAll(class_data.data);
 
                         ShopManagClassAdapter classadapter = new ShopManagClassAdapter(this, manageclassData);

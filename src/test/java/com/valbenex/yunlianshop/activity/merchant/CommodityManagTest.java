@@ -1,6 +1,8 @@
 package com.valbenex.yunlianshop.activity.merchant;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -85,6 +87,15 @@ public class CommodityManagTest extends CommodityJobTest {
         waitForToast("请稍后再试");
         assertNull(row(manag, "餐酒"));
 
+        StubServer.startFresh();
+        manag.sendBroadcast(new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shoplist"));
+        waitForRow(manag, "餐酒");
+        // An empty next page of categories keeps the shown ones.
+        answer("shopitem.qryItemCategory", StubServer.ok(new com.alibaba.fastjson.JSONArray()));
+        pull(list(manag), false);
+        waitForToast("没有更多数据");
+        assertEquals("餐酒\n共3件商品\n", shown(row(manag, "餐酒")));
+
         click(manag.findViewById(R.id.rb_manag_sell));
         waitForRow(manag, "麻辣锅底");
         answer("shopitem.qryDownShopItem", StubServer.fail(500, "系统繁忙"));
@@ -115,5 +126,11 @@ public class CommodityManagTest extends CommodityJobTest {
         details.sendBroadcast(new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shoplist"));
         waitForToast("系统繁忙");
         assertNull(row(details, "麻辣锅底"));
+
+        // Offline, a pull sends nothing and ends at once.
+        ConnectivityManager connectivity = (ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pull(list(details), true);
+        waitFor(() -> !list(details).isHeaderShown());
     }
 }

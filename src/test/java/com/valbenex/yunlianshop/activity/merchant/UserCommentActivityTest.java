@@ -1,5 +1,7 @@
 package com.valbenex.yunlianshop.activity.merchant;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,7 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class UserCommentActivityTest extends MerchantJobTest {
 
@@ -82,5 +86,13 @@ public class UserCommentActivityTest extends MerchantJobTest {
         }
         settle();
         waitForRows(comments, 0, good + slow + sweet);
+
+        // Offline, a pull ends with a notice.
+        shadowOf((ConnectivityManager) comments.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Fragment page = comments.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        PullToRefreshListView list = (PullToRefreshListView) page.getView().findViewById(R.id.ptr_listview);
+        CommodityJobTest.pull(list, true);
+        waitForToast("网络连接不成功");
+        assertFalse(list.isHeaderShown());
     }
 }
