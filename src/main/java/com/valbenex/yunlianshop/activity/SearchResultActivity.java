@@ -296,6 +296,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
     public void OnHttpFailure(String message) {
         // A failed pull ends its refresh, and a failed next page is asked for again on the next pull.
         ptrListview.onRefreshComplete();
+        ToastUtil.show(this, "网络连接不成功");
         if (pageNo > 1) {
             pageNo--;
         }

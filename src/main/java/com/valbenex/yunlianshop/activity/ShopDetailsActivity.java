@@ -467,6 +467,7 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
     public void OnHttpFailure(String msg) {
         // A failed pull ends its refresh. A pull sends two requests, so the page is not stepped back.
         ptrListview.onRefreshComplete();
+        ToastUtil.show(this, "网络连接不成功");
     }
 
     @Override

@@ -389,6 +389,7 @@ public class HomeFragment extends RootFragment implements
 	public void OnHttpFailure(String msg) {
 		// A failed pull ends its refresh, and a failed next page is asked for again on the next pull.
 		ptrListview.onRefreshComplete();
+		ToastUtil.show(getActivity(), "网络连接不成功");
 		if (pageNo > 1) {
 			pageNo--;
 		}

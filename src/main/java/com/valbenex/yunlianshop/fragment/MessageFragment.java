@@ -182,6 +182,7 @@ public class MessageFragment extends RootFragment {
     public void OnHttpFailure(String msg) {
         // A failed pull stops the indicator, and a failed next page is asked again by the next pull-up.
         ptrListview.onRefreshComplete();
+        ToastUtil.show(getActivity(), "网络连接不成功");
         if (pageNo > 1) {
             pageNo--;
         }

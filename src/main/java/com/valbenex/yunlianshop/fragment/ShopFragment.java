@@ -314,6 +314,7 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
     public void OnHttpFailure(String msg) {
         // A failed pull ends its refresh, and a failed next page is asked for again on the next pull.
         ptrListview.onRefreshComplete();
+        ToastUtil.show(getActivity(), "网络连接不成功");
         if (pageNo > 1) {
             pageNo--;
         }

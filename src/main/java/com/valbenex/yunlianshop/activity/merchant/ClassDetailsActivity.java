@@ -190,6 +190,7 @@ public class ClassDetailsActivity extends RootActivity {
         // A failed request stops the refresh indicator, and a failed pull-up steps back so the
         // next pull asks for the same page again.
         ptrListview.onRefreshComplete();
+        ToastUtil.show(this, "网络连接不成功");
         if (pageNo > 1) {
             pageNo -= 1;
         }

@@ -134,6 +134,7 @@ public class CommoditySearchActivity extends RootActivity {
 	public void OnHttpFailure(String msg) {
 		// 请求失败：结束刷新，上拉加载的页码退回
 		ptrListview.onRefreshComplete();
+		ToastUtil.show(this, "网络连接不成功");
 		if (pageNo > 1) {
 			pageNo--;
 		}

@@ -319,6 +319,7 @@ public class StatisticsActivity extends RootActivity {
     public void OnHttpFailure(String task) {
         // A failed pull stops the indicator, and a failed next page is asked again by the next pull-up.
         ptrListview.onRefreshComplete();
+        ToastUtil.show(this, "网络连接不成功");
         if (pageNo > 1) {
             pageNo--;
         }

@@ -80,8 +80,9 @@ public class CommodityManagTest extends CommodityJobTest {
     public void aRefusedReloadOrTabEmptiesTheShownList() throws Exception {
         signInAsMerchant("13900000001", "123456");
         CommodityManagActivity manag = start(CommodityManagActivity.class);
+        waitForRow(manag, "麻辣锅底");
         click(manag.findViewById(R.id.rb_manag_class));
-        waitForRow(manag, "餐酒");
+        waitForRow(manag, "共3件商品");
         answer("shopitem.qryItemCategory", StubServer.fail(500, "请稍后再试"));
         manag.sendBroadcast(new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shoplist"));
         waitForToast("请稍后再试");
@@ -89,7 +90,7 @@ public class CommodityManagTest extends CommodityJobTest {
 
         StubServer.startFresh();
         manag.sendBroadcast(new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shoplist"));
-        waitForRow(manag, "餐酒");
+        waitForRow(manag, "共3件商品");
         // An empty next page of categories keeps the shown ones.
         answer("shopitem.qryItemCategory", StubServer.ok(new com.alibaba.fastjson.JSONArray()));
         pull(list(manag), false);
