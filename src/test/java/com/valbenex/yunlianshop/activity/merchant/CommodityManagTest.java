@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valbenex.yunlianshop.R;
 
@@ -92,7 +93,7 @@ public class CommodityManagTest extends CommodityJobTest {
         manag.sendBroadcast(new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shoplist"));
         waitForRow(manag, "共3件商品");
         // An empty next page of categories keeps the shown ones.
-        answer("shopitem.qryItemCategory", StubServer.ok(new com.alibaba.fastjson.JSONArray()));
+        answer("shopitem.qryItemCategory", StubServer.ok(new JSONArray()));
         pull(list(manag), false);
         waitForToast("没有更多数据");
         assertEquals("餐酒\n共3件商品\n", shown(row(manag, "餐酒")));
