@@ -157,7 +157,7 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
         // never requests it again.
         String allcityname = mySharedPreferencesAllCityName.getString("allcityname", "");
         if (allcityname == null || allcityname.equals("")) {
-            doRequest(NetGetAddress.getParams(this, pageNo, null, 8), "http://api.example/yun/api/area.qryCityArea.action?", "正在加载...", 0, true);
+            doRequest(NetGetAddress.getParams(this, pageNo, null, NetGetAddress.QUERY_ALL_CITY), "http://api.example/yun/api/area.qryCityArea.action?", "正在加载...", 0, true);
         } else {
             setDataLoading(allcityname);
         }

@@ -91,7 +91,7 @@ public class FeedbackActivity extends RootActivity {
                     mParameter.setOs("android");
                     mParameter.setClientVersion(RootApp.getVersion(this));
                     mParameter.setPhoneType(Build.MODEL);
-                    doRequest(NetGetAddress.getParams(this, 0, mParameter, 13),
+                    doRequest(NetGetAddress.getParams(this, 0, mParameter, NetGetAddress.FEED_BACK),
                             "http://www.shop.example/yun/api/feeBack.saveFeeBack.action?", "正在提交...", 0, true);
                 }
                 break;

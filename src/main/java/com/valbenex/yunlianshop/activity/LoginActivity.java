@@ -299,7 +299,7 @@ public class LoginActivity extends RootActivity {
                         if (mTvLoginGetAuthCode.getText().toString().trim().contains("获取验证码")) {
                             time.start();
                             mTvLoginGetAuthCode.setBackgroundColor(getResources().getColor(R.color.home_content_txt_color));
-                            doRequest(NetGetAddress.getParams(LoginActivity.this, 1, pm, 23),
+                            doRequest(NetGetAddress.getParams(LoginActivity.this, 1, pm, NetGetAddress.USER_ERGISTER),
                                     "https://www.shop.example/yun/api/messageSms.sendLoginSms.action?", null, 0, false);
                         }
                     } else {
@@ -319,7 +319,7 @@ public class LoginActivity extends RootActivity {
                             pm.setAccount(mEtLoginPhoneNumber.getText().toString().trim());
                             Log.e(TAG, "onClick: "+mEtLoginPhoneNumber.getText().toString().trim() );
                             pm.setPassword(mEtLoginAuthCode.getText().toString().trim());
-                            doRequest(NetGetAddress.getParams(LoginActivity.this, 1, pm, 22),
+                            doRequest(NetGetAddress.getParams(LoginActivity.this, 1, pm, NetGetAddress.LOGIN),
                                     "https://www.shop.example/yun/api/member.login.action?", "正在登录...", 1, true);
                         } else {
                             ToastUtil.show(LoginActivity.this, "请输入验证码");

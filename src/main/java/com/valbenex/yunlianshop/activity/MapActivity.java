@@ -130,9 +130,9 @@ public class MapActivity extends RootActivity {
         // Opened from the Shop tab before its categories loaded: load them, and the shops for them.
         if (mIsFromShopTotal && mShopAllClassifyLevel.isEmpty()) {
             mPm.setCtype(null);
-            doRequest(NetGetAddress.getParams(this, 1, null, 2), "http://www.shop-api.example/yun/api/category.qryThreeCategory.action?", "正在加载数据", 0, true);
+            doRequest(NetGetAddress.getParams(this, 1, null, NetGetAddress.QUERY_CLASSIFY), "http://www.shop-api.example/yun/api/category.qryThreeCategory.action?", "正在加载数据", 0, true);
 
-            doRequest(NetGetAddress.getParams(this, 1, mPm, 3), "http://www.shop-api.example/yun/api/shopInfo.findShop.action?", "正在查询...", 1, true);
+            doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.QUERY_SORT), "http://www.shop-api.example/yun/api/shopInfo.findShop.action?", "正在查询...", 1, true);
         } else {
             // "全部分类" is always at index 0. Popup position p therefore maps to
             // mShopAllClassifyLevel index p - 1.
@@ -168,7 +168,7 @@ public class MapActivity extends RootActivity {
                     mMarkTitle = mShopAllClassifyLevel.get(position - 1).name;
                 }
                 // Task id 1 routes the reply to the shop-list branch of OnHttpTaskComplete.
-                doRequest(NetGetAddress.getParams(MapActivity.this, 1, mPm, 3), "http://www.shop-api.example/yun/api/shopInfo.findShop.action?", "正在查询...", 1, true);
+                doRequest(NetGetAddress.getParams(MapActivity.this, 1, mPm, NetGetAddress.QUERY_SORT), "http://www.shop-api.example/yun/api/shopInfo.findShop.action?", "正在查询...", 1, true);
             }
         });
     }

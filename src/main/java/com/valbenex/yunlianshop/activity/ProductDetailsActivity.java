@@ -112,7 +112,7 @@ public class ProductDetailsActivity extends RootActivity implements GradationScr
     public void getData() {
         // The tag 0 passed here is the case handled in OnHttpTaskComplete, so both must change
         // together.
-        doRequest(NetGetAddress.getParams(this, pageNo, mParameter, 10), "http://www.shop.example/yun/api/shopitem.getShopItem.action?", "正在加载...", 0, true);
+        doRequest(NetGetAddress.getParams(this, pageNo, mParameter, NetGetAddress.PRODUCT_DETAILS), "http://www.shop.example/yun/api/shopitem.getShopItem.action?", "正在加载...", 0, true);
     }
 
     @Override

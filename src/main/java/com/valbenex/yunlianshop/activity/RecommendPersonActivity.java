@@ -311,7 +311,7 @@ public class RecommendPersonActivity extends RootActivity {
                 pm.setFrcode(frcode);
                 // Tag 0 routes the response to case 0 of OnHttpTaskComplete. The parameters carry
                 // the mobile number from setView plus the trimmed nickname and referrer code.
-                doRequest(NetGetAddress.getParams(RecommendPersonActivity.this, 1, pm, 25), "https://www.shop.example/yun/api/member.reg.action?",
+                doRequest(NetGetAddress.getParams(RecommendPersonActivity.this, 1, pm, NetGetAddress.REISTER_PERSONAL_ACCOUNT), "https://www.shop.example/yun/api/member.reg.action?",
                         "正在注册...", 0, true);
                 break;
         }

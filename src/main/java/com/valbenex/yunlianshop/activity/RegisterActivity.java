@@ -186,7 +186,7 @@ public class RegisterActivity extends RootActivity {
                             {
                                 pm.setMobiles(mEtRegisterPhoneNumber.getText().toString().trim());
                                 pm.setAuthcode(mEtRegisterAuthCode.getText().toString().trim());
-                                doRequest(NetGetAddress.getParams(RegisterActivity.this, 1, pm, 24),
+                                doRequest(NetGetAddress.getParams(RegisterActivity.this, 1, pm, NetGetAddress.ISVERIFY_CODE),
                                         "https://www.shop-server.example/yun/api/messageSms.checkAutoCode.action?", "正在验证...", 1, true);
 
                             } else
@@ -223,7 +223,7 @@ public class RegisterActivity extends RootActivity {
                         {
                             time.start();
                             mTvRegisterGetAuthCode.setBackgroundColor(RegisterActivity.this.getResources().getColor(R.color.home_content_txt_color));
-                            doRequest(NetGetAddress.getParams(RegisterActivity.this, 1, pm, 23),
+                            doRequest(NetGetAddress.getParams(RegisterActivity.this, 1, pm, NetGetAddress.USER_ERGISTER),
                                     "https://www.shop-server.example/yun/api/messageSms.sendRegSms.action?", null, 0, false);
 
                         }

@@ -156,7 +156,7 @@ public class SearchActivity extends RootActivity implements SearchView.OnQueryTe
     // 请求热搜关键字
     public void getData() {
         // Tag 0 sends the reply to case 0 in OnHttpTaskComplete.
-        doRequest(NetGetAddress.getParams(this, pageNo, null, 9),
+        doRequest(NetGetAddress.getParams(this, pageNo, null, NetGetAddress.HOT_SEARCH_KEY),
                 "http://api.example/yun/api/prodSearchKeyword.qryKeyword.action?", "正在加载...", 0, true);
     }
 

@@ -100,19 +100,19 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
             // Four requests are sent with flags 0 to 3, and OnHttpTaskComplete dispatches on that
             // flag. Only the shop search shows the "正在查询..." progress text.
             doRequest(NetGetAddress.getParams(SearchResultActivity.this, pageNo,
-                            null, 2),
+                            null, NetGetAddress.QUERY_CLASSIFY),
                     "http://www.shop.example/yun/api/category.qryThreeCategory.action?", null, 0, false);
 
             doRequest(NetGetAddress.getParams(SearchResultActivity.this, pageNo,
-                            parameter, 7),
+                            parameter, NetGetAddress.QUERY_CITY_AREA_),
                     "http://www.shop.example/yun/api/area.qryArea.action?", null, 1, false);
 
             doRequest(NetGetAddress.getParams(SearchResultActivity.this, pageNo,
-                            null, 6),
+                            null, NetGetAddress.DISTANCE_SORT),
                     "http://www.shop.example/yun/api/code.qryCode.action?", null, 2, false);
 
             doRequest(NetGetAddress.getParams(SearchResultActivity.this, pageNo,
-                            parameter, 3),
+                            parameter, NetGetAddress.QUERY_SORT),
                     "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在查询...", 3, true);
 
         } else {
@@ -140,11 +140,11 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
                 // next page. Any other state just ends the refresh so the spinner stops.
                 if (ptrListview.isHeaderShown()) {
                     pageNo = 1;
-                            doRequest(NetGetAddress.getParams(SearchResultActivity.this, pageNo, parameter, 3),
+                            doRequest(NetGetAddress.getParams(SearchResultActivity.this, pageNo, parameter, NetGetAddress.QUERY_SORT),
                                     "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
                 } else if (ptrListview.isFooterShown()) {
                     pageNo++;
-                    doRequest(NetGetAddress.getParams(SearchResultActivity.this, pageNo, parameter, 3),
+                    doRequest(NetGetAddress.getParams(SearchResultActivity.this, pageNo, parameter, NetGetAddress.QUERY_SORT),
                             "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
                 } else {
                     ptrListview.onRefreshComplete();
@@ -332,7 +332,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
                             Integer.parseInt(distance) - 1).code);
                 }
                 doRequest(NetGetAddress.getParams(SearchResultActivity.this,
-                                pageNo, parameter, 3),
+                                pageNo, parameter, NetGetAddress.QUERY_SORT),
                         "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在查询...", 3, true);
             }
         });
@@ -356,7 +356,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
                 }
 
                 doRequest(NetGetAddress.getParams(SearchResultActivity.this,
-                                pageNo, parameter, 3),
+                                pageNo, parameter, NetGetAddress.QUERY_SORT),
                         "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
 
             }
@@ -376,7 +376,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
                             Integer.parseInt(distance) - 1).code);
                 }
                 doRequest(NetGetAddress.getParams(SearchResultActivity.this,
-                                pageNo, parameter, 3),
+                                pageNo, parameter, NetGetAddress.QUERY_SORT),
                         "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在查询...", 3, true);
             }
         });
@@ -436,7 +436,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
             // a new search starts again from the first page
             pageNo = 1;
             doRequest(NetGetAddress.getParams(SearchResultActivity.this,
-                            pageNo, parameter, 3),
+                            pageNo, parameter, NetGetAddress.QUERY_SORT),
                     "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在加载数据", 3, true);
             // History is one comma-terminated string that only grows and keeps duplicates.
             // Searching "a" then "b" stores "a,b,".

@@ -123,9 +123,9 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
 
     public void getData() {
         //查询商家基本信息
-        doRequest(NetGetAddress.getParams(this, pageNo, mParameter, 4), "http://www.shop-service.example/yun/api/shopInfo.getShop.action?", null, 0, false);
+        doRequest(NetGetAddress.getParams(this, pageNo, mParameter, NetGetAddress.QUERY_SHOP_DETAILS), "http://www.shop-service.example/yun/api/shopInfo.getShop.action?", null, 0, false);
         //查询商家上架商品信息
-        doRequest(NetGetAddress.getParams(this, pageNo, mParameter, 4), "http://www.shop-service.example/yun/api/shopitem.qryUpShopItem.action?", "正在加载...", 1, true);
+        doRequest(NetGetAddress.getParams(this, pageNo, mParameter, NetGetAddress.QUERY_SHOP_DETAILS), "http://www.shop-service.example/yun/api/shopitem.qryUpShopItem.action?", "正在加载...", 1, true);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
         Parameter chatParameter = new Parameter();
         chatParameter.setPassId(mUser.getPassId());
         chatParameter.setShopId("shop_" + shopId);
-        doRequest(NetGetAddress.getParams(this, 1, chatParameter, 64), "http://www.shop-service.example/yun/api/userFriend.addShopFriend.action?", null, 2, false);
+        doRequest(NetGetAddress.getParams(this, 1, chatParameter, NetGetAddress.USERFRIEND_ADDSHOPFRIEND), "http://www.shop-service.example/yun/api/userFriend.addShopFriend.action?", null, 2, false);
 
         //融云聊天客服聊天功能
         if (phone != null && !phone.isEmpty()) {

@@ -129,16 +129,16 @@ public class HomeFragment extends RootFragment implements
 			rlNotNetwork.setVisibility(View.VISIBLE);
 		} else {
 			rlNotNetwork.setVisibility(View.GONE);
-			doRequest(NetGetAddress.getParams(getActivity(), pageNo, null, 1),
+			doRequest(NetGetAddress.getParams(getActivity(), pageNo, null, NetGetAddress.QUERY_GG),
 					"http://www.shop.example/yun/api/advert.qtyAdvert.action?", null, 0,
 					true);
 
 			doRequest(NetGetAddress.getParams(getActivity(), pageNo,
-					mParameter, 3),
+					mParameter, NetGetAddress.QUERY_SORT),
 					"http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 1,
 					true);
 
-			doRequest(NetGetAddress.getParams(getActivity(), 0, null, 12),
+			doRequest(NetGetAddress.getParams(getActivity(), 0, null, NetGetAddress.SETTING_INFO),
 					"http://www.shop.example/yun/api/basicInfo.qryBasicInfo.action?", null, 3, true);
 		}
 
@@ -234,13 +234,13 @@ public class HomeFragment extends RootFragment implements
 						if (ptrListview.isHeaderShown()) {
 							pageNo = 1;
 							doRequest(NetGetAddress.getParams(getActivity(),
-									pageNo, mParameter, 3),
+									pageNo, mParameter, NetGetAddress.QUERY_SORT),
 									"http://www.shop.example/yun/api/shopInfo.findShop.action?", null,
 									1, false);
 						} else if (ptrListview.isFooterShown()) {
 							pageNo++;
 							doRequest(NetGetAddress.getParams(getActivity(),
-									pageNo, mParameter, 3),
+									pageNo, mParameter, NetGetAddress.QUERY_SORT),
 									"http://www.shop.example/yun/api/shopInfo.findShop.action?", null,
 									1, false);
 						} else {
@@ -353,7 +353,7 @@ public class HomeFragment extends RootFragment implements
 						mIsCome = false;
 					} else {
 						doRequest(NetGetAddress.getParams(getActivity(), pageNo,
-										mParameter, 3),
+										mParameter, NetGetAddress.QUERY_SORT),
 								"http://www.shop.example/yun/api/shopInfo.findShop.action?",
 								"正在更新...", 1, true);
 					}
@@ -494,7 +494,7 @@ public class HomeFragment extends RootFragment implements
 
 			doRequest(
 					NetGetAddress.getParams(getActivity(), pageNo, mParameter,
-							11), "http://www.shop.example/yun/api/area.locationArea.action?",
+							NetGetAddress.LOCATION_CITY), "http://www.shop.example/yun/api/area.locationArea.action?",
 					null, 2, false);
 			break;
 		}

@@ -387,7 +387,7 @@ public class MineFragment extends RootFragment {
                             // dialog was opened or since.
                             mPm.setTokenid(mUser.getTokenid());
                             // Request type 0 routes the reply to case 0 of OnHttpTaskComplete.
-                            doRequest(NetGetAddress.getParams(MineFragment.this.getActivity(), 0, mPm, 43), "https://shop.example/yun/api/member.doOpenShop.action?", "正在创建店铺", 0, true);
+                            doRequest(NetGetAddress.getParams(MineFragment.this.getActivity(), 0, mPm, NetGetAddress.DO_OPEN_SHOP), "https://shop.example/yun/api/member.doOpenShop.action?", "正在创建店铺", 0, true);
                         }
                     });
                     tv_dialog_cancel.setOnClickListener(new View.OnClickListener() {

@@ -144,10 +144,10 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                 // page. Any other state just ends the refresh so the spinner does not stay up.
                 if (ptrListview.isHeaderShown()) {
                     pageNo = 1;
-                    doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
+                    doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
                 } else if (ptrListview.isFooterShown()) {
                     pageNo++;
-                    doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
+                    doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
                 } else {
                     ptrListview.onRefreshComplete();
                 }
@@ -186,10 +186,10 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
             rlNotNetwork.setVisibility(View.GONE);
             // Each request id matches a case in OnHttpTaskComplete: 0 categories, 1 areas, 2
             // distance codes, 3 shops.
-            doRequest(NetGetAddress.getParams(getActivity(), pageNo, null, 2), "http://www.shop.example/yun/api/category.qryThreeCategory.action?", null, 0, true);
-            doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 7), "http://www.shop.example/yun/api/area.qryArea.action?", null, 1, true);
-            doRequest(NetGetAddress.getParams(getActivity(), pageNo, null, 6), "http://www.shop.example/yun/api/code.qryCode.action?", null, 2, true);
-            doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, true);
+            doRequest(NetGetAddress.getParams(getActivity(), pageNo, null, NetGetAddress.QUERY_CLASSIFY), "http://www.shop.example/yun/api/category.qryThreeCategory.action?", null, 0, true);
+            doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_CITY_AREA_), "http://www.shop.example/yun/api/area.qryArea.action?", null, 1, true);
+            doRequest(NetGetAddress.getParams(getActivity(), pageNo, null, NetGetAddress.DISTANCE_SORT), "http://www.shop.example/yun/api/code.qryCode.action?", null, 2, true);
+            doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, true);
         }
     }
 
@@ -396,7 +396,7 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                             parameter.setCtype(asclassify.data.get(Integer.parseInt(distance) - 1).code);
                         }
                         parameter.setCategoryName(classif_name.get(Integer.parseInt(distance)));
-                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在查询...", 3, true);
+                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在查询...", 3, true);
                     }
                 });
         viewLeft.setOnSelectListener(new ViewLeft.OnSelectListener() {
@@ -413,7 +413,7 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                 } else {
                     parameter.setCountyId(null);
                 }
-                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
+                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
             }
         });
         viewRight.setOnSelectListener(new ViewRight.OnSelectListener() {
@@ -427,7 +427,7 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                     // "全部距离", so row n maps to distance_data.data.get(n - 1).
                     parameter.setDistance(distance_data.data.get(Integer.parseInt(distance) - 1).code);
                 }
-                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在查询...", 3, true);
+                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在查询...", 3, true);
             }
         });
     }
@@ -517,11 +517,11 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                 parameter.setPcode(mySharedPreferencesCity.getString("pcode", ""));
                 parameter.setCityId(mySharedPreferencesCity.getString("pcode", ""));
                 parameter.setCountyId(null);
-                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 7), "http://www.shop.example/yun/api/area.qryArea.action?", null, 1, false);
+                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_CITY_AREA_), "http://www.shop.example/yun/api/area.qryArea.action?", null, 1, false);
                 // Switching city resets the area tab title to "全城", the first entry of city_name once
                 // areas have loaded.
                 onRefresh(viewLeft, "全城");
-                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
+                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
             }else if (intent.getAction().equals("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.home.navigation")){
                 int cytp = intent.getIntExtra("ctype",0);
                 // ctype is 1-based like the tab rows, and 0 is the default for a missing extra.
@@ -534,7 +534,7 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
                 onRefresh(viewMiddle, classif_name.get(cytp));
                 parameter.setCtype(asclassify.data.get(cytp-1).code);
                 parameter.setCategoryName(classif_name.get(cytp));
-                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, 3), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
+                doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", null, 3, false);
             }
         }
     }
