@@ -62,11 +62,11 @@ public class MainActivity extends RootActivity {
     }
 
     public void onEventMainThread(MessageEvent event) {
-        if (event.getMessageType() == 2) {
+        if (event.getMessageType() == MessageEvent.TYPE_ADDMESSAGE) {
             int addMessage = event.getAddMessage();
             mShowMessageCount = mFriend_apply + addMessage;
             Log.e(TAG, "onEventMainThread: mShowMessageCount " + mShowMessageCount);
-        } else if (event.getMessageType() == 1) {
+        } else if (event.getMessageType() == MessageEvent.TYPE_FRIENDAPPLY) {
             mFriend_apply = SpUtils.getInt(this, "friend_apply", 0);
             Log.e(TAG, "onEventMainThread: event.getFriendApply() " + event.getFriendApply());
             mShowMessageCount += event.getFriendApply();
@@ -168,9 +168,9 @@ public class MainActivity extends RootActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 100:
+            case SplashActivity.REQUESTCODE_INSTALL_APK:
                 switch (resultCode) {
-                    case 0:
+                    case RESULT_CANCELED:
                         RootApp.getApp().exit();
                         break;
                 }

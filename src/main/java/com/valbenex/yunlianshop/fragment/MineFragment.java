@@ -322,7 +322,7 @@ public class MineFragment extends RootFragment {
                         Intent intent = new Intent(getActivity(), McMainActivity.class);
                         // 0 marks entry right after the shop is created. The existing-shop path
                         // passes 1.
-                        intent.putExtra("isFirstEnter",0);
+                        intent.putExtra(McMainActivity.IS_FIRST_ENTER, McMainActivity.FIRST_ENTER);
                         startActivity(intent);
                     } else {
                         ToastUtil.show(getActivity(), jb_content.getString("message"));
@@ -403,7 +403,7 @@ public class MineFragment extends RootFragment {
                         RongIM.getInstance().disconnect();
                     }
                     Intent intent1 = new Intent(getActivity(), McMainActivity.class);
-                    intent1.putExtra("isFirstEnter",1);
+                    intent1.putExtra(McMainActivity.IS_FIRST_ENTER, McMainActivity.NO_FIRST_ENTER);
                     startActivity(intent1);
                 }
                 break;
@@ -412,7 +412,7 @@ public class MineFragment extends RootFragment {
                     intent = new Intent(getActivity(), LoginActivity.class);
                 } else {
                     intent = new Intent(getActivity(), MyPopularizationActivity.class);
-                    intent.putExtra("showType",0);
+                    intent.putExtra(MyPopularizationActivity.SHOW_TYPE, MyPopularizationActivity.SHOW_TYPE_MY_POPULARIZATION);
                 }
 
                 break;
