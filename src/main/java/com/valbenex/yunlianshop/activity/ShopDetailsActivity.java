@@ -416,7 +416,7 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
                                                  int visibleItemCount, int totalItemCount) {
                                 int y = getScrollY();
                                 if (y <= 0) {   //设置标题的背景颜色
-                                    mRlAllHeadview.setBackgroundColor(Color.argb((int) 0, 255, 235, 0));
+                                    mRlAllHeadview.setBackgroundColor(Color.argb(0, 255, 235, 0));
                                 } else if (y > 0 && y <= mImageHeight / 2) {
                                     float scale = (float) y / mImageHeight;
                                     float alpha = (255 * scale);
@@ -436,7 +436,7 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
                                 } else {
                                     limitTxtCount++;
                                     if (limitTxtCount == 1) {
-                                        mRlAllHeadview.setBackgroundColor(Color.argb((int) 255, 255, 235, 0));
+                                        mRlAllHeadview.setBackgroundColor(Color.argb(255, 255, 235, 0));
                                     }
                                 }
                             }

@@ -32,7 +32,7 @@ public class SearchHistoryAdapter extends RootAdapter<String>{
 		}
 		// Set on every call, including for recycled rows, so a reused row never keeps an earlier
 		// entry.
-		viewHolder.tv_search_history_name.setText((CharSequence) getData().get(position));
+		viewHolder.tv_search_history_name.setText(getData().get(position));
 		return convertView;
 	}
 	private class ViewHolder {
