@@ -63,8 +63,7 @@ public class MainActivity extends RootActivity {
 
     public void onEventMainThread(MessageEvent event) {
         if (event.getMessageType() == MessageEvent.TYPE_ADDMESSAGE) {
-            int addMessage = event.getAddMessage();
-            mShowMessageCount = mFriend_apply + addMessage;
+            mShowMessageCount = mFriend_apply + event.getAddMessage();
             Log.e(TAG, "onEventMainThread: mShowMessageCount " + mShowMessageCount);
         } else if (event.getMessageType() == MessageEvent.TYPE_FRIENDAPPLY) {
             mFriend_apply = SpUtils.getInt(this, "friend_apply", 0);

@@ -21,7 +21,6 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -275,8 +274,7 @@ public class MapActivity extends RootActivity {
         }
         // The map centres on the last shop drawn; with no shop it stays where it is.
         if (latLng != null) {
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
-            bmapView.getMap().setMapStatus(u);
+            bmapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
         }
     }
 

@@ -198,11 +198,10 @@ public class ProductDetailsActivity extends RootActivity implements GradationScr
                         // getContentData, and loaded as text, so '#' and '%' in it stay as they are.
                         tv_content_photo.loadDataWithBaseURL(null, getContentData(product_data.data.prod.descp), "text/html", "UTF-8", null);
                         tvProductShopName.setText(product_data.data.shop.name);
-                        String str = product_data.data.shop.areaName;
                         // areaName is comma-separated. When it has at least three parts, the third
                         // goes before the street address, e.g. "a,b,c" gives "地址:c" followed by
                         // addr.
-                        String[] array = str.split(",");
+                        String[] array = product_data.data.shop.areaName.split(",");
                         if (array.length > 2) {
                             tvProductShopAddress.setText("地址:" + array[2] + product_data.data.shop.addr);
                         } else {

@@ -454,8 +454,7 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
         if (c == null) {
             return 0;
         }
-        int top = c.getTop();
-        return -top;
+        return -c.getTop();
     }
 
     @Override

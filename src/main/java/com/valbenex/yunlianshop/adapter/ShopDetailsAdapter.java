@@ -62,17 +62,15 @@ public class ShopDetailsAdapter extends RootAdapter<CommodityDataLevel2> {
 		}
 		viewHolder.shopName.setText(getData().get(position).prod.name);
 		viewHolder.type.setText(getData().get(position).prod.ctitle);
-		String price = getData().get(position).price;
 		// The price string is shown as received, with no number formatting. "12.5" stays "¥12.5".
-		viewHolder.tv_shopdetails_price.setText("¥"+price);
+		viewHolder.tv_shopdetails_price.setText("¥"+getData().get(position).price);
 		// The sprice row shows only for a non-empty sprice above zero, so "0" or "0.00" hides it.
 		// Every branch sets visibility because recycled rows keep their previous state.
 		if(getData().get(position).sprice!=null&&!getData().get(position).sprice.equals("")){
 			if(Double.valueOf(getData().get(position).sprice)>0){
 				viewHolder.rl_shopdetails_menshijia.setVisibility(View.VISIBLE);
-				String price1 = getData().get(position).sprice;
 				// Shows the raw sprice text, not the parsed double, so "20.00" stays "20.00".
-				viewHolder.tv_shopdetails_equal_price.setText("门市价:¥"+price1);
+				viewHolder.tv_shopdetails_equal_price.setText("门市价:¥"+getData().get(position).sprice);
 				Log.i("info",getData().get(position).sprice);
 			}else{
 				viewHolder.rl_shopdetails_menshijia.setVisibility(View.GONE);

@@ -154,8 +154,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            String url = fileList.get(position);
-            return ImageDetailFragment.newInstance(url);
+            return ImageDetailFragment.newInstance(fileList.get(position));
         }
 
     }
@@ -204,8 +203,7 @@ public class ImagePagerActivity extends FragmentActivity {
     }
 
     private void startCropActivity(@NonNull Uri uri) {
-        String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
-        UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils.getFileName(destinationFileName + System.currentTimeMillis() + ".jpg", this)));
+        UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils.getFileName(SAMPLE_CROPPED_IMAGE_NAME + System.currentTimeMillis() + ".jpg", this)));
         uCrop = basisConfig(uCrop);
         uCrop = advancedConfig(uCrop, uri);
         uCrop.start(ImagePagerActivity.this);
