@@ -46,7 +46,7 @@ public class FunctionClassifyone extends RootFragment {
     /**
      * Host activity, kept so getNavigation can ask it to select rbshoppage.
      */
-    private MainActivity mFragmetn;
+    private MainActivity mMainActivity;
 
     /**
      * 绑定视图
@@ -55,7 +55,7 @@ public class FunctionClassifyone extends RootFragment {
     public void setView() {
         setContentView(R.layout.function_one_view);
         // The cast throws unless the host is MainActivity, so this fragment only works inside it.
-        mFragmetn =(MainActivity) getActivity();
+        mMainActivity =(MainActivity) getActivity();
     }
 
     /**
@@ -149,7 +149,7 @@ public class FunctionClassifyone extends RootFragment {
         rbHomeCar.setChecked(false);
         rbHomeNumericalCode.setChecked(false);
         rbHomeHomefurnishing.setChecked(false);
-        mFragmetn.MenuChange(R.id.rbshoppage);
+        mMainActivity.MenuChange(R.id.rbshoppage);
         // The action string and the "ctype" key must match whatever receiver listens for this
         // broadcast. The second page sends the same action.
         Intent intent = new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.home.navigation");

@@ -46,7 +46,7 @@ public class FunctionClassifytwo extends RootFragment {
     /**
      * Host activity, used by getNavigation to select rbshoppage.
      */
-    private MainActivity mFragmetn;
+    private MainActivity mMainActivity;
 
     /**
      * 绑定视图
@@ -55,7 +55,7 @@ public class FunctionClassifytwo extends RootFragment {
     public void setView() {
         setContentView(R.layout.function_two_view);
         // The cast throws unless the host is MainActivity.
-        mFragmetn =(MainActivity) getActivity();
+        mMainActivity =(MainActivity) getActivity();
     }
 
     /**
@@ -164,7 +164,7 @@ public class FunctionClassifytwo extends RootFragment {
         rbHomeMaterials.setChecked(false);
         rbHomeBusiness.setChecked(false);
         rbHomeMore.setChecked(false);
-        mFragmetn.MenuChange(R.id.rbshoppage);
+        mMainActivity.MenuChange(R.id.rbshoppage);
         // This uses the same action and "ctype" key as the first page, so one receiver handles all
         // sixteen categories.
         Intent intent = new Intent("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.home.navigation");
