@@ -62,7 +62,7 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
     private int pageNo = 1;
     private ShopDetailsAdapter adapter;
     ShopDetailsData shop_details;
-    private ArrayList<String> phone = new ArrayList<>();
+    private ArrayList<String> photo = new ArrayList<>();
     private ArrayList<CommodityDataLevel2> commodity_data = new ArrayList<>();
     private ArrayList<NearbyShopDataLeve2> data = new ArrayList<>();
     private int mImageHeight;
@@ -294,9 +294,9 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
         doRequest(NetGetAddress.getParams(this, 1, chatParameter, NetGetAddress.USERFRIEND_ADDSHOPFRIEND), "http://www.shop-service.example/yun/api/userFriend.addShopFriend.action?", null, 2, false);
 
         //融云聊天客服聊天功能
-        if (phone != null && !phone.isEmpty()) {
-            if (phone.get(0) != null) {
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo("shop_" + shopId, name, Uri.parse(phone.get(0) != null ? phone.get(0) : null)));
+        if (photo != null && !photo.isEmpty()) {
+            if (photo.get(0) != null) {
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo("shop_" + shopId, name, Uri.parse(photo.get(0) != null ? photo.get(0) : null)));
             }
         }
         //获取当前activity的对象.客服的Id,客服的名字
@@ -320,15 +320,15 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
                         }
                         data.add(shop_details.data);
                         //获取banner中的图片链接
-                        if (phone.size() > 0) {
-                            phone.clear();
+                        if (photo.size() > 0) {
+                            photo.clear();
                         }
                         Log.e(TAG, "OnHttpTaskComplete: " +shop_details.data.shopimgs.size());
 
                         for (int i = 0; i < shop_details.data.shopimgs.size(); i++) {
-                            phone.add(shop_details.data.shopimgs.get(i).picurlView);
+                            photo.add(shop_details.data.shopimgs.get(i).picurlView);
                         }
-                        initBanner(phone);
+                        initBanner(photo);
 
                         //给商家名字赋值
                         tv_shopdetails_name.setText(shop_details.data.name);
@@ -526,8 +526,8 @@ public class ShopDetailsActivity extends RootActivity implements AdapterView.OnI
         oks.setText(shop_details.data.areaName + shop_details.data.addr);
         if (shop_details.data.mainPicView != null && !shop_details.data.mainPicView.equals("")) {
             oks.setImageUrl(shop_details.data.mainPicView);
-        } else if (phone.size() > 0) {
-            oks.setImageUrl(phone.get(0));
+        } else if (photo.size() > 0) {
+            oks.setImageUrl(photo.get(0));
         }
         oks.setUrl(shop_details.data.shopUrl);
         // 启动分享GUI
