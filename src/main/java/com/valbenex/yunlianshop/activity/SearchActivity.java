@@ -62,7 +62,7 @@ public class SearchActivity extends RootActivity implements SearchView.OnQueryTe
     private SearchHistoryAdapter adapter;
     private ArrayList<HotSearchDataLevel1> hot_data = new ArrayList<>();
     private HistoryData historydata = new HistoryData();
-    private ArrayList<String> arr = new ArrayList<>();
+    private ArrayList<String> historyList = new ArrayList<>();
 
     SharedPreferences mySharedPreferenceshistorydata = null;
     private String historyData = null;
@@ -102,12 +102,12 @@ public class SearchActivity extends RootActivity implements SearchView.OnQueryTe
             // a comma comes back as two entries.
             String[] newDistory = historyData.split(",");
             for (int i = 0; i < newDistory.length; i++) {
-                arr.add(newDistory[i]);
+                historyList.add(newDistory[i]);
             }
             // A stored value of just "," splits to an empty array, so no adapter is made.
-            if (arr.size() > 0) {
+            if (historyList.size() > 0) {
                 if (adapter == null) {
-                    adapter = new SearchHistoryAdapter(this, arr);
+                    adapter = new SearchHistoryAdapter(this, historyList);
                     lvSearch.setAdapter(adapter);
                 } else {
                     adapter.notifyDataSetChanged();
@@ -146,8 +146,8 @@ public class SearchActivity extends RootActivity implements SearchView.OnQueryTe
         lvSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The history adapter shares arr, so the list position indexes it directly.
-                IntentUtil.jump(SearchActivity.this, SearchResultActivity.class, arr.get(i));
+                // The history adapter shares historyList, so the list position indexes it directly.
+                IntentUtil.jump(SearchActivity.this, SearchResultActivity.class, historyList.get(i));
                 finish();
             }
         });
@@ -211,7 +211,7 @@ public class SearchActivity extends RootActivity implements SearchView.OnQueryTe
                 break;
             case R.id.tv_clean_history:
                 ToastUtil.show(this, "历史数据已清除");
-                arr.clear();
+                historyList.clear();
                 tv_clean_history.setVisibility(View.GONE);
                 // No adapter is made when the stored history splits to no terms.
                 if (adapter != null) {
@@ -219,10 +219,10 @@ public class SearchActivity extends RootActivity implements SearchView.OnQueryTe
                 }
                 // Later submits start appending from an empty string.
                 historyData = "";
-                SharedPreferences.Editor historya = mySharedPreferenceshistorydata.edit();
-                historya.putString("history", "");
+                SharedPreferences.Editor editor = mySharedPreferenceshistorydata.edit();
+                editor.putString("history", "");
                 // commit writes synchronously before the click handler returns.
-                historya.commit();
+                editor.commit();
                 break;
         }
     }
@@ -237,7 +237,7 @@ public class SearchActivity extends RootActivity implements SearchView.OnQueryTe
             finish();
 
             // Every submit is appended, duplicates included, and there is no size limit.
-            arr.add(query.trim());
+            historyList.add(query.trim());
             SharedPreferences.Editor history = mySharedPreferenceshistorydata.edit();
             historyData = historyData + query.trim() + ",";
             history.putString("history", historyData);

@@ -442,12 +442,12 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
             // Searching "a" then "b" stores "a,b,".
             String historyData = mySharedPreferenceshistorydata.getString(
                     "history", "");
-            SharedPreferences.Editor her = mySharedPreferenceshistorydata
+            SharedPreferences.Editor editor = mySharedPreferenceshistorydata
                     .edit();
             historyData += query.trim() + ",";
-            her.putString("history", historyData);
+            editor.putString("history", historyData);
             // commit writes synchronously, so the history is on disk before this method returns.
-            her.commit();//提交
+            editor.commit();//提交
         } else {
             ToastUtil.show(getApplication(), "请输入搜索内容");
         }
