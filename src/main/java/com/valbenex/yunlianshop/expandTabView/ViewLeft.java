@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class ViewLeft extends ViewMiddle {
 
-	public ViewLeft(Context context, ArrayList<String> arr) {
-		super(context, arr);
+	public ViewLeft(Context context, ArrayList<String> items) {
+		super(context, items);
 	}
 
 	public void setOnSelectListener(final OnSelectListener onSelectListener) {

@@ -12,7 +12,7 @@ import com.valbenex.yunlianshop.R;
 import java.util.ArrayList;
 
 /**
- * Category panel listing the strings in arr; picking an item reports its position as the id and
+ * Category panel listing the strings in items; picking an item reports its position as the id and
  * its text.
  */
 public class ViewMiddle extends RelativeLayout implements ViewBaseAction {
@@ -24,7 +24,7 @@ public class ViewMiddle extends RelativeLayout implements ViewBaseAction {
 	private OnSelectListener mOnSelectListener;
 
 	private String showText = "全部分类";
-	private ArrayList<String> arr;
+	private ArrayList<String> items;
 
 	public ViewMiddle(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -37,12 +37,12 @@ public class ViewMiddle extends RelativeLayout implements ViewBaseAction {
 	}
 
 	/**
-	 * arr feeds the adapter and is read again by position on each click, so it must stay in step
+	 * items feeds the adapter and is read again by position on each click, so it must stay in step
 	 * with the shown rows.
 	 */
-	public ViewMiddle(Context context, ArrayList<String> arr) {
+	public ViewMiddle(Context context, ArrayList<String> items) {
 		super(context);
-		this.arr = arr;
+		this.items = items;
 		init(context);
 	}
 
@@ -61,7 +61,7 @@ public class ViewMiddle extends RelativeLayout implements ViewBaseAction {
 		mListView = (ListView) findViewById(R.id.listView);
 
 		
-		adapter = new TextAdapter(context, arr,
+		adapter = new TextAdapter(context, items,
 				R.drawable.item_choose_yellow_bg,
 				R.drawable.choose_eara_item_selector);
 
@@ -75,9 +75,9 @@ public class ViewMiddle extends RelativeLayout implements ViewBaseAction {
 				// showText only changes while a listener is set; with none, a click changes
 				// nothing here.
 				if (mOnSelectListener != null) {
-				    showText = arr.get(position);
+				    showText = items.get(position);
 					mOnSelectListener
-							.getValue(String.valueOf(position), arr.get(position));
+							.getValue(String.valueOf(position), items.get(position));
 				}
 			}
 		});

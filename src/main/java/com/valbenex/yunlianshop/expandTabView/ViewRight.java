@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class ViewRight extends ViewMiddle {
 
-	public ViewRight(Context context, ArrayList<String> arr) {
-		super(context, arr);
+	public ViewRight(Context context, ArrayList<String> items) {
+		super(context, items);
 	}
 }
