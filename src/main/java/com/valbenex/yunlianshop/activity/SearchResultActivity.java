@@ -320,7 +320,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
     private void initListener() {
         viewMiddle.setOnSelectListener(new ViewMiddle.OnSelectListener() {
             @Override
-            public void getValue(String distance, String showText) {
+            public void getValue(String id, String showText) {
                 onRefresh(viewMiddle, showText);
                 // The "全部分类" row removes the category filter instead of sending a code.
                 if (showText.equals("全部分类")) {
@@ -329,7 +329,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
                     // Row 0 of the dropdown is the prepended "全部分类" entry, so the 1-based row maps
                     // to data index row-1. For example, row "3" reads asclassify.data.get(2).
                     parameter.setCtype(asclassify.data.get(
-                            Integer.parseInt(distance) - 1).code);
+                            Integer.parseInt(id) - 1).code);
                 }
                 doRequest(NetGetAddress.getParams(SearchResultActivity.this,
                                 pageNo, parameter, NetGetAddress.QUERY_SORT),
@@ -365,7 +365,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
         viewRight.setOnSelectListener(new ViewRight.OnSelectListener() {
 
             @Override
-            public void getValue(String distance, String showText) {
+            public void getValue(String id, String showText) {
                 onRefresh(viewRight, showText);
                 if (showText.equals("全部距离")) {
                     parameter.setDistance(null);
@@ -373,7 +373,7 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
                     // Same offset as the category tab: row 0 is the "全部距离" entry added ahead of
                     // the server items, so row "2" reads distance_data.data.get(1).
                     parameter.setDistance(distance_data.data.get(
-                            Integer.parseInt(distance) - 1).code);
+                            Integer.parseInt(id) - 1).code);
                 }
                 doRequest(NetGetAddress.getParams(SearchResultActivity.this,
                                 pageNo, parameter, NetGetAddress.QUERY_SORT),

@@ -384,18 +384,18 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
         viewMiddle
                 .setOnSelectListener(new ViewMiddle.OnSelectListener() {
                     @Override
-                    public void getValue(String distance, final String showText) {
+                    public void getValue(String id, final String showText) {
                         onRefresh(viewMiddle, showText);
                         if (showText.equals("全部分类")) {
                             parameter.setCtype(null);
                         } else {
                             // The picker index is 1-based against asclassify.data because
                             // classif_name has "全部分类" prepended at 0. Picking the third row gives
-                            // distance "2", which maps to asclassify.data.get(1) here and
+                            // id "2", which maps to asclassify.data.get(1) here and
                             // classif_name.get(2) below.
-                            parameter.setCtype(asclassify.data.get(Integer.parseInt(distance) - 1).code);
+                            parameter.setCtype(asclassify.data.get(Integer.parseInt(id) - 1).code);
                         }
-                        parameter.setCategoryName(classif_name.get(Integer.parseInt(distance)));
+                        parameter.setCategoryName(classif_name.get(Integer.parseInt(id)));
                         doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在查询...", 3, true);
                     }
                 });
@@ -418,14 +418,14 @@ public class ShopFragment extends RootFragment implements AdapterView.OnItemClic
         });
         viewRight.setOnSelectListener(new ViewRight.OnSelectListener() {
             @Override
-            public void getValue(String distance, final String showText) {
+            public void getValue(String id, final String showText) {
                 onRefresh(viewRight, showText);
                 if (showText.equals("全部距离")) {
                     parameter.setDistance(null);
                 } else {
                     // The same 1-based offset as the category tab: distance_name starts with
                     // "全部距离", so row n maps to distance_data.data.get(n - 1).
-                    parameter.setDistance(distance_data.data.get(Integer.parseInt(distance) - 1).code);
+                    parameter.setDistance(distance_data.data.get(Integer.parseInt(id) - 1).code);
                 }
                 doRequest(NetGetAddress.getParams(getActivity(), pageNo, parameter, NetGetAddress.QUERY_SORT), "http://www.shop.example/yun/api/shopInfo.findShop.action?", "正在查询...", 3, true);
             }
