@@ -122,9 +122,9 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
         mHistoryCity = mySharedPreferencesCity.getString("HistoryCity", "");
         // 初始化历史城市
         if (!mHistoryCity.equals("")) {
-            String[] phoneList = Common.getPhoneList(mHistoryCity);
+            String[] historyCityNames = Common.getPhoneList(mHistoryCity);
             mHistoryCities = new ArrayList<>();
-            for (String item : phoneList) {
+            for (String item : historyCityNames) {
                 mHistoryCities.add(item);
             }
         }
@@ -366,7 +366,7 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
      */
     private ArrayList<ChooseAllCityDataLeve2> labelSourceChooseAllCity(ArrayList<ChooseAllCityDataLeve2> list) {  //标签列表
 
-        ArrayList<ChooseAllCityDataLeve2> mFriendInfoList = new ArrayList<>();
+        ArrayList<ChooseAllCityDataLeve2> cityList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             ChooseAllCityDataLeve2 city = new ChooseAllCityDataLeve2();
             String pinyin = mCharacterParser.getSelling(list.get(i).areaName);
@@ -383,9 +383,9 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
             city.pcode = list.get(i).pcode;
             city.seqno = list.get(i).seqno;
 
-            mFriendInfoList.add(city);
+            cityList.add(city);
         }
-        return mFriendInfoList;
+        return cityList;
     }
 
     @Override
