@@ -35,8 +35,8 @@ public class CityChooseActivity$$ViewBinder<T extends com.valbenex.yunlianshop.a
       });
     view = finder.findRequiredView(source, R.id.tv_all_content, "field 'tvAllContent'");
     target.tvAllContent = finder.castView(view, R.id.tv_all_content, "field 'tvAllContent'");
-    view = finder.findRequiredView(source, R.id.lv_all_city, "field 'ptrListview'");
-    target.ptrListview = finder.castView(view, R.id.lv_all_city, "field 'ptrListview'");
+    view = finder.findRequiredView(source, R.id.lv_all_city, "field 'lvAllCity'");
+    target.lvAllCity = finder.castView(view, R.id.lv_all_city, "field 'lvAllCity'");
     view = finder.findRequiredView(source, R.id.sort_dialog, "field 'sortDialog'");
     target.sortDialog = finder.castView(view, R.id.sort_dialog, "field 'sortDialog'");
     view = finder.findRequiredView(source, R.id.sidrbar, "field 'sidrbar'");
@@ -62,7 +62,7 @@ public class CityChooseActivity$$ViewBinder<T extends com.valbenex.yunlianshop.a
     target.ivAllReturn = null;
     target.rlAllReturn = null;
     target.tvAllContent = null;
-    target.ptrListview = null;
+    target.lvAllCity = null;
     target.sortDialog = null;
     target.sidrbar = null;
     target.tvCityChoosePresent = null;

@@ -62,7 +62,7 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
     @Bind(R.id.tv_all_content)
     TextView tvAllContent;
     @Bind(R.id.lv_all_city)
-    ListView ptrListview;
+    ListView lvAllCity;
     @Bind(R.id.sort_dialog)
     TextView sortDialog;
     @Bind(R.id.sidrbar)
@@ -92,7 +92,7 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
 
     private TextView mTvCityChooseGps;
     private TextView mTvCityChooseGpsKeyword;
-    private LinearLayout mPtrListHeadView;
+    private LinearLayout mListHeadView;
     private CustomGridView gridviewHotCity;
     private TextView mTvCityChooseHot;
     private TextView mTvCityChooseRecent;
@@ -128,20 +128,20 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
                 mHistoryCities.add(item);
             }
         }
-        mPtrListHeadView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.headview_city_choose, null);
-        mTvCityChooseGps = (TextView) mPtrListHeadView.findViewById(R.id.tv_city_choose_gps);
-        mTvCityChooseGpsKeyword = (TextView) mPtrListHeadView.findViewById(R.id.tv_city_choose_gps_keyword);
-        gridviewHotCity = (CustomGridView) mPtrListHeadView.findViewById(R.id.gridview_hot_city);
-        mTvCityChooseHot = (TextView) mPtrListHeadView.findViewById(R.id.tv_city_choose_hot);
-        mTvCityChooseRecent = (TextView) mPtrListHeadView.findViewById(R.id.tv_city_choose_recent);
-        mGridviewRecentCity = (CustomGridView) mPtrListHeadView.findViewById(R.id.gridview_recent_city);
+        mListHeadView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.headview_city_choose, null);
+        mTvCityChooseGps = (TextView) mListHeadView.findViewById(R.id.tv_city_choose_gps);
+        mTvCityChooseGpsKeyword = (TextView) mListHeadView.findViewById(R.id.tv_city_choose_gps_keyword);
+        gridviewHotCity = (CustomGridView) mListHeadView.findViewById(R.id.gridview_hot_city);
+        mTvCityChooseHot = (TextView) mListHeadView.findViewById(R.id.tv_city_choose_hot);
+        mTvCityChooseRecent = (TextView) mListHeadView.findViewById(R.id.tv_city_choose_recent);
+        mGridviewRecentCity = (CustomGridView) mListHeadView.findViewById(R.id.gridview_recent_city);
         // The header (GPS, hot and recent cities) takes list position 0. Every list click index is
         // shifted by one while it is attached.
-        ptrListview.addHeaderView(mPtrListHeadView);
+        lvAllCity.addHeaderView(mListHeadView);
         // The adapter keeps this list instance, so later updates must clear and refill it rather
         // than replace it.
         chooseallcityadapter = new ChooseAllCityAdapter(this, city_search_data);
-        ptrListview.setAdapter(chooseallcityadapter);
+        lvAllCity.setAdapter(chooseallcityadapter);
         cityAdapter = new CityChooseAdapter(this, hot_data);
         gridviewHotCity.setAdapter(cityAdapter);
 
@@ -227,12 +227,12 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
                 // is.
                 int position = chooseallcityadapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    ptrListview.setSelection(position);
+                    lvAllCity.setSelection(position);
                 }
             }
         });
 
-        ptrListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvAllCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Decides whether the header is attached. An empty query keeps it at position 0,
@@ -483,7 +483,7 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
                 city_search_data.addAll(city_select_data);
                 if (chooseallcityadapter == null) {
                     chooseallcityadapter = new ChooseAllCityAdapter(this, city_search_data);
-                    ptrListview.setAdapter(chooseallcityadapter);
+                    lvAllCity.setAdapter(chooseallcityadapter);
                     cityAdapter = new CityChooseAdapter(this, hot_data);
                     gridviewHotCity.setAdapter(cityAdapter);
                 } else {
@@ -544,9 +544,9 @@ public class CityChooseActivity extends RootActivity implements View.OnClickList
         // Header is shown only for an empty query, which keeps the click-position offset in
         // onItemClick consistent.
         if (newText.equals("")) {
-            ptrListview.addHeaderView(mPtrListHeadView);
+            lvAllCity.addHeaderView(mListHeadView);
         } else {
-            ptrListview.removeHeaderView(mPtrListHeadView);
+            lvAllCity.removeHeaderView(mListHeadView);
         }
         city_search_data.clear();    //数据源的ChooseAllCityData
         city_search_data.addAll(searchItem(newText));
