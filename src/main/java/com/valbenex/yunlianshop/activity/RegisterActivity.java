@@ -58,7 +58,7 @@ public class RegisterActivity extends RootActivity {
 
     private TimeCount time;
 
-    private boolean is_ck = true;
+    private boolean isAgreed = true;
 
     @Override
     public void setView()
@@ -76,7 +76,7 @@ public class RegisterActivity extends RootActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b)
             {
-                is_ck = b;
+                isAgreed = b;
             }
         });
     }
@@ -182,7 +182,7 @@ public class RegisterActivity extends RootActivity {
                     {
                         if (mEtRegisterAuthCode.getText().toString().trim() != null && !mEtRegisterAuthCode.getText().toString().trim().equals(""))
                         {
-                            if (is_ck)
+                            if (isAgreed)
                             {
                                 pm.setMobiles(mEtRegisterPhoneNumber.getText().toString().trim());
                                 pm.setAuthcode(mEtRegisterAuthCode.getText().toString().trim());

@@ -328,13 +328,13 @@ public class HomeFragment extends RootFragment implements
 					JSONObject data = new JSONObject(
 							jb_data.getString("data"));
 
-					SharedPreferences.Editor city = mySharedPreferencesCity
+					SharedPreferences.Editor cityEditor = mySharedPreferencesCity
 							.edit();
-					city.putString("cityName", data.getString("cityName"));
-					city.putString("pcode", data.getString("cityCode"));
+					cityEditor.putString("cityName", data.getString("cityName"));
+					cityEditor.putString("pcode", data.getString("cityCode"));
 					// commit() writes synchronously before the broadcast, so receivers that read
 					// "City" see the new values.
-					city.commit();
+					cityEditor.commit();
 
 
 					Intent intent = new Intent(

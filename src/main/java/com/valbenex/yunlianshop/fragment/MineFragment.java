@@ -402,9 +402,9 @@ public class MineFragment extends RootFragment {
                     if (RongIM.getInstance() != null) {
                         RongIM.getInstance().disconnect();
                     }
-                    Intent intent1 = new Intent(getActivity(), McMainActivity.class);
-                    intent1.putExtra(McMainActivity.IS_FIRST_ENTER, McMainActivity.NO_FIRST_ENTER);
-                    startActivity(intent1);
+                    Intent shopIntent = new Intent(getActivity(), McMainActivity.class);
+                    shopIntent.putExtra(McMainActivity.IS_FIRST_ENTER, McMainActivity.NO_FIRST_ENTER);
+                    startActivity(shopIntent);
                 }
                 break;
             case R.id.rl_mine_popularize:
