@@ -15,7 +15,7 @@ public class ShopDetailsActivity$$ViewBinder<T extends ShopDetailsActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_all_return, "field 'allReturn' and method 'onClick'");
-    target.allReturn = (ImageView) finder.castView(view, R.id.iv_all_return, "field 'allReturn'");
+    target.allReturn = finder.castView(view, R.id.iv_all_return, "field 'allReturn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -23,7 +23,7 @@ public class ShopDetailsActivity$$ViewBinder<T extends ShopDetailsActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.rl_all_return, "field 'rlAllReturn' and method 'onClick'");
-    target.rlAllReturn = (RelativeLayout) finder.castView(view, R.id.rl_all_return, "field 'rlAllReturn'");
+    target.rlAllReturn = finder.castView(view, R.id.rl_all_return, "field 'rlAllReturn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -31,7 +31,7 @@ public class ShopDetailsActivity$$ViewBinder<T extends ShopDetailsActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.iv_custom_icon, "field 'ivCustomIcon' and method 'onClick'");
-    target.ivCustomIcon = (ImageView) finder.castView(view, R.id.iv_custom_icon, "field 'ivCustomIcon'");
+    target.ivCustomIcon = finder.castView(view, R.id.iv_custom_icon, "field 'ivCustomIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class ShopDetailsActivity$$ViewBinder<T extends ShopDetailsActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.rl_right_icon, "field 'rlRightIcon' and method 'onClick'");
-    target.rlRightIcon = (RelativeLayout) finder.castView(view, R.id.rl_right_icon, "field 'rlRightIcon'");
+    target.rlRightIcon = finder.castView(view, R.id.rl_right_icon, "field 'rlRightIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,11 +47,11 @@ public class ShopDetailsActivity$$ViewBinder<T extends ShopDetailsActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.tv_all_content, "field 'tvAllContent'");
-    target.tvAllContent = (TextView) finder.castView(view, R.id.tv_all_content, "field 'tvAllContent'");
+    target.tvAllContent = finder.castView(view, R.id.tv_all_content, "field 'tvAllContent'");
     view = finder.findRequiredView(source, R.id.ptr_listview, "field 'ptrListview'");
-    target.ptrListview = (PullToRefreshListView) finder.castView(view, R.id.ptr_listview, "field 'ptrListview'");
+    target.ptrListview = finder.castView(view, R.id.ptr_listview, "field 'ptrListview'");
     view = finder.findRequiredView(source, R.id.rl_all_headview, "field 'mRlAllHeadview'");
-    target.mRlAllHeadview = (RelativeLayout) finder.castView(view, R.id.rl_all_headview, "field 'mRlAllHeadview'");
+    target.mRlAllHeadview = finder.castView(view, R.id.rl_all_headview, "field 'mRlAllHeadview'");
   }
 
   @Override public void unbind(T target) {
