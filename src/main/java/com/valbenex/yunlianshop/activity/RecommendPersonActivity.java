@@ -248,7 +248,6 @@ public class RecommendPersonActivity extends RootActivity {
                         RefreshMineViewEvent refreshMineViewEvent = new RefreshMineViewEvent();
                         refreshMineViewEvent.setFirstLogin(false);
                         EventBus.getDefault().post(refreshMineViewEvent);
-                        RootApp.getApp();
                         // The token comes from the top-level "rongToken" of data, not from the
                         // shop's "rongToken". If the response has no top-level token,
                         // getRongToken() gives whatever User holds when unset.

@@ -411,7 +411,6 @@ public class SearchResultActivity extends RootActivity implements AdapterView.On
         switch (view.getId()) {
             case R.id.rl_search_return:
             case R.id.iv_search_return:
-                RootApp.getApp();
                 RootApp.setCloseKeyboard(this);
                 finish();
                 break;
