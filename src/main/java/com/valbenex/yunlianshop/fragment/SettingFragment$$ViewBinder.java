@@ -21,8 +21,8 @@ public class SettingFragment$$ViewBinder<T extends com.valbenex.yunlianshop.frag
     // a renamed id shows up at bind time.
     view = finder.findRequiredView(source, R.id.tv_all_content, "field 'tvAllContent'");
     target.tvAllContent = finder.castView(view, R.id.tv_all_content, "field 'tvAllContent'");
-    view = finder.findRequiredView(source, R.id.rl_service_phone, "field 'tvServicePhone' and method 'onClick'");
-    target.tvServicePhone = finder.castView(view, R.id.rl_service_phone, "field 'tvServicePhone'");
+    view = finder.findRequiredView(source, R.id.rl_service_phone, "field 'rlServicePhone' and method 'onClick'");
+    target.rlServicePhone = finder.castView(view, R.id.rl_service_phone, "field 'rlServicePhone'");
     // The debouncing listener ignores a second click that arrives before it re-enables itself, so
     // a quick double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +32,8 @@ public class SettingFragment$$ViewBinder<T extends com.valbenex.yunlianshop.frag
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_clean_cache, "field 'tvCleanCache' and method 'onClick'");
-    target.tvCleanCache = finder.castView(view, R.id.rl_clean_cache, "field 'tvCleanCache'");
+    view = finder.findRequiredView(source, R.id.rl_clean_cache, "field 'rlCleanCache' and method 'onClick'");
+    target.rlCleanCache = finder.castView(view, R.id.rl_clean_cache, "field 'rlCleanCache'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,8 +79,8 @@ public class SettingFragment$$ViewBinder<T extends com.valbenex.yunlianshop.frag
     // Only the fields are cleared. Listeners stay on the views, which are discarded with the view
     // hierarchy.
     target.tvAllContent = null;
-    target.tvServicePhone = null;
-    target.tvCleanCache = null;
+    target.rlServicePhone = null;
+    target.rlCleanCache = null;
     target.AboutUs = null;
     target.ShowFriend = null;
     target.Feedback = null;

@@ -40,9 +40,9 @@ public class SettingFragment extends RootFragment {
     @Bind(R.id.tv_all_content)
     TextView tvAllContent;
     @Bind(R.id.rl_service_phone)
-    RelativeLayout tvServicePhone;
+    RelativeLayout rlServicePhone;
     @Bind(R.id.rl_clean_cache)
-    RelativeLayout tvCleanCache;
+    RelativeLayout rlCleanCache;
     @Bind(R.id.rl_about_us)
     RelativeLayout AboutUs;
     @Bind(R.id.rl_show_friend)
