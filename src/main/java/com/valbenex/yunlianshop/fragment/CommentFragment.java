@@ -82,16 +82,16 @@ public class CommentFragment extends RootFragment {
     public void getData() {
         pageNo = 1;
         if (type == 0) {
-            doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+            doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                     "http://api.shop.example/yun/api/shopitem.qryStartItemComment.action?", null, 0, false);
         } else if (type == 1) {
-            doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+            doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                     "http://api.shop.example/yun/api/shopitem.qryNewItemComment.action?", null, 0, false);
         } else if (type == 2) {
-            doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+            doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                     "http://api.shop.example/yun/api/shopitem.qryShieldItemComment.action?", null, 0, false);
         } else {
-            doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+            doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                     "http://api.shop.example/yun/api/shopitem.qryItemComment.action?", null, 0, false);
         }
     }
@@ -109,31 +109,31 @@ public class CommentFragment extends RootFragment {
                 if (ptrListview.isHeaderShown()) {
                     pageNo = 1;
                     if (type == 0) {
-                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                                 "http://api.shop.example/yun/api/shopitem.qryStartItemComment.action?", null, 0, false);
                     } else if (type == 1) {
-                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                                 "http://api.shop.example/yun/api/shopitem.qryNewItemComment.action?", null, 0, false);
                     } else if (type == 2) {
-                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                                 "http://api.shop.example/yun/api/shopitem.qryShieldItemComment.action?", null, 0, false);
                     } else {
-                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                                 "http://api.shop.example/yun/api/shopitem.qryItemComment.action?", null, 0, false);
                     }
                 } else if (ptrListview.isFooterShown()) {
                     pageNo++;
                     if (type == 0) {
-                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                                 "http://api.shop.example/yun/api/shopitem.qryStartItemComment.action?", null, 0, false);
                     } else if (type == 1) {
-                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                                 "http://api.shop.example/yun/api/shopitem.qryNewItemComment.action?", null, 0, false);
                     } else if (type == 2) {
-                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                                 "http://api.shop.example/yun/api/shopitem.qryShieldItemComment.action?", null, 0, false);
                     } else {
-                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 39),
+                        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.QUERY_COMMENT),
                                 "http://api.shop.example/yun/api/shopitem.qryItemComment.action?", null, 0, false);
                     }
                 } else {

@@ -97,7 +97,7 @@ public class MessageFragment extends RootFragment {
                 // Unread messages are marked as read on the server
                 if (data.get(position - 1).state == 0) {
                     pm.setId(data.get(position - 1).id);
-                    doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 41),
+                    doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.ISSUE_SHIELD_COMMENT),
                             "https://www.shop.example/yun/api/message.setMsgRead.action?", null, 1, false);
                 }
             }
@@ -105,7 +105,7 @@ public class MessageFragment extends RootFragment {
     }
 
     public void getData() {
-        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, 36),
+        doRequest(NetGetAddress.getParams(getActivity(), pageNo, pm, NetGetAddress.MESSAGE_CENTRE),
                 "https://www.shop.example/yun/api/message.qryMyMsg.action?", "正在查询...", 0, true);
     }
 

@@ -142,7 +142,7 @@ public class AmendPasswordActivity extends RootActivity {
 
                 pm.setOldPwd(etAmendpasswordOldPassword.getText().toString().trim());
                 pm.setPwd(etAmendpasswordNewPassword.getText().toString().trim());
-                doRequest(NetGetAddress.getParams(this, 0, pm, 38), "https://www.shop.example/yun/api/member.modifyPwd.action?", "正在修改...", 0, true);
+                doRequest(NetGetAddress.getParams(this, 0, pm, NetGetAddress.AMEND_PASSWORD), "https://www.shop.example/yun/api/member.modifyPwd.action?", "正在修改...", 0, true);
                 break;
         }
     }

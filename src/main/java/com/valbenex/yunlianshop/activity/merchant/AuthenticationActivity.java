@@ -50,7 +50,7 @@ public class AuthenticationActivity extends RootActivity {
     }
 
     public void getData() {
-        doRequest(NetGetAddress.getParams(this, 0, pm, 40), "http://www.shop.example/yun/api/basicInfo.qryBasicInfo.action?", "正在加载...", 0, true);
+        doRequest(NetGetAddress.getParams(this, 0, pm, NetGetAddress.SETTING_AUTHENTICATION), "http://www.shop.example/yun/api/basicInfo.qryBasicInfo.action?", "正在加载...", 0, true);
     }
 
     @Override

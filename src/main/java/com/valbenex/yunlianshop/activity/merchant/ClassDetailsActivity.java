@@ -103,11 +103,11 @@ public class ClassDetailsActivity extends RootActivity {
                 // other state only stops the refresh indicator so it does not keep spinning.
                 if (ptrListview.isHeaderShown()) {
                     pageNo = 1;
-                    doRequest(NetGetAddress.getParams(ClassDetailsActivity.this, pageNo, pm, 32),
+                    doRequest(NetGetAddress.getParams(ClassDetailsActivity.this, pageNo, pm, NetGetAddress.QUERY_CLASS_SHOP),
                             "http://www.shop.example/yun/api/shopitem.qryShopItem.action?", null, 0, false);
                 } else if (ptrListview.isFooterShown()) {
                     pageNo += 1;
-                    doRequest(NetGetAddress.getParams(ClassDetailsActivity.this, pageNo, pm, 32),
+                    doRequest(NetGetAddress.getParams(ClassDetailsActivity.this, pageNo, pm, NetGetAddress.QUERY_CLASS_SHOP),
                             "http://www.shop.example/yun/api/shopitem.qryShopItem.action?", null, 0, false);
                 } else {
                     ptrListview.onRefreshComplete();
@@ -129,7 +129,7 @@ public class ClassDetailsActivity extends RootActivity {
      * refreshes pass none. Address 0 routes the reply to case 0 in OnHttpTaskComplete.
      */
     public void getData() {
-        doRequest(NetGetAddress.getParams(this, pageNo, pm, 32),
+        doRequest(NetGetAddress.getParams(this, pageNo, pm, NetGetAddress.QUERY_CLASS_SHOP),
                 "http://www.shop.example/yun/api/shopitem.qryShopItem.action?", "正在查询...", 0, true);
     }
 

@@ -120,17 +120,17 @@ public class CommodityManagActivity extends RootActivity {
                         // handler clear the old list before adding the new one.
                         pageNo = 1;
                         type = 1;
-                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", null, 0, true);
+                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", null, 0, true);
                         break;
                     case R.id.rb_manag_soldout:
                         pageNo = 1;
                         type = 2;
-                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryDownShopItem.action?", null, 0, true);
+                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryDownShopItem.action?", null, 0, true);
                         break;
                     case R.id.rb_manag_class:
                         pageNo = 1;
                         type = 3;
-                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryItemCategory.action?", null, 1, true);
+                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryItemCategory.action?", null, 1, true);
                         break;
                 }
             }
@@ -149,25 +149,25 @@ public class CommodityManagActivity extends RootActivity {
                     //下拉刷新重新开始分页查询
                     pageNo = 1;
                     if (type == 1) {
-                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", null, 0, false);
+                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", null, 0, false);
 
                     } else if (type == 2) {
-                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryDownShopItem.action?", null, 0, true);
+                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryDownShopItem.action?", null, 0, true);
 
                     } else {
-                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryItemCategory.action?", null, 1, true);
+                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryItemCategory.action?", null, 1, true);
                     }
                 } else if (ptrListview.isFooterShown()) {
                     //上拉加载更多
                     pageNo += 1;
                     if (type == 1) {
-                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", null, 0, false);
+                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", null, 0, false);
 
                     } else if (type == 2) {
-                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryDownShopItem.action?", null, 0, true);
+                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryDownShopItem.action?", null, 0, true);
 
                     } else {
-                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryItemCategory.action?", null, 1, true);
+                        doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryItemCategory.action?", null, 1, true);
                     }
                 } else {
                     //发送消息告诉刷新控件的刷新已经完成
@@ -215,7 +215,7 @@ public class CommodityManagActivity extends RootActivity {
      * 加载正在售卖界面的数据
      */
     public void getData() {
-        doRequest(NetGetAddress.getParams(this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", "正在查询...", 0, true);
+        doRequest(NetGetAddress.getParams(this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", "正在查询...", 0, true);
 
     }
 
@@ -378,13 +378,13 @@ public class CommodityManagActivity extends RootActivity {
             if (intent.getAction().equals("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shoplist")) {
                 pageNo = 1;
                 if (type == 1) {
-                    doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", null, 0, false);
+                    doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryUpShopItem.action?", null, 0, false);
 
                 } else if (type == 2) {
-                    doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryDownShopItem.action?", null, 0, true);
+                    doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryDownShopItem.action?", null, 0, true);
 
                 } else {
-                    doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, 26), "http://api.shop.example/yun/api/shopitem.qryItemCategory.action?", null, 1, true);
+                    doRequest(NetGetAddress.getParams(CommodityManagActivity.this, pageNo, pm, NetGetAddress.QUERY_SHOP), "http://api.shop.example/yun/api/shopitem.qryItemCategory.action?", null, 1, true);
                 }
             }
         }

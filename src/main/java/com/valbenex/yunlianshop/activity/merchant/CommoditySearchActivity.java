@@ -152,13 +152,13 @@ public class CommoditySearchActivity extends RootActivity {
 
 				if (ptrListview.isHeaderShown()) {// 刷新
 					pageNo = 1;
-					doRequest(NetGetAddress.getParams(CommoditySearchActivity.this, pageNo, pm, 42),
+					doRequest(NetGetAddress.getParams(CommoditySearchActivity.this, pageNo, pm, NetGetAddress.SEARCH_SHOP),
 							"http://www.shopapi.example/yun/api/shopitem.qryShopItem.action?", "正在查询...", 0, true);
 
 				} else if (ptrListview.isFooterShown()) {// 加载
 
 					pageNo++;
-					doRequest(NetGetAddress.getParams(CommoditySearchActivity.this, pageNo, pm, 42),
+					doRequest(NetGetAddress.getParams(CommoditySearchActivity.this, pageNo, pm, NetGetAddress.SEARCH_SHOP),
 							"http://www.shopapi.example/yun/api/shopitem.qryShopItem.action?", "正在查询...", 0, true);
 
 				} else {
@@ -196,7 +196,7 @@ public class CommoditySearchActivity extends RootActivity {
 				RootApp.setCloseKeyboard(this);
 				pm.setName(etSearchContent.getText().toString().trim());
 				pageNo = 1;
-				doRequest(NetGetAddress.getParams(CommoditySearchActivity.this, pageNo, pm, 42),
+				doRequest(NetGetAddress.getParams(CommoditySearchActivity.this, pageNo, pm, NetGetAddress.SEARCH_SHOP),
 						"http://www.shopapi.example/yun/api/shopitem.qryShopItem.action?", "正在查询...", 0, true);
 			} else {
 				ToastUtil.show(this, "请输入搜索内容");
@@ -217,7 +217,7 @@ public class CommoditySearchActivity extends RootActivity {
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shoplist")) {
 				pageNo = 1;
-				doRequest(NetGetAddress.getParams(CommoditySearchActivity.this, pageNo, pm, 42),
+				doRequest(NetGetAddress.getParams(CommoditySearchActivity.this, pageNo, pm, NetGetAddress.SEARCH_SHOP),
 						"http://www.shopapi.example/yun/api/shopitem.qryShopItem.action?", "正在查询...", 0, true);
 			}
 		}

@@ -230,7 +230,7 @@ public class EditCommodityActivity extends RootActivity {
             tvMiddleContent.setText("编辑商品");
             // Type 0 routes the response to the details branch of OnHttpTaskComplete. Type 1 is
             // save and type 2 is picture upload.
-            doRequest(NetGetAddress.getParams(this, 0, pm, 4),
+            doRequest(NetGetAddress.getParams(this, 0, pm, NetGetAddress.QUERY_SHOP_DETAILS),
                     "http://www.shop.example/yun/api/shopitem.getShopItemBySys.action?", "正在加载...", 0, true);
         } else {
             tvMiddleContent.setText("添加商品");

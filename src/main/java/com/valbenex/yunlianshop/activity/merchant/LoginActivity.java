@@ -76,7 +76,7 @@ public class LoginActivity extends RootActivity {
         pm = new Parameter();
     }
     public void getData(){
-        doRequest(NetGetAddress.getParams(LoginActivity.this,pageNo,pm,21), "http://www.api.example/yun/api/code.qryCode.action?",null,0,false);
+        doRequest(NetGetAddress.getParams(LoginActivity.this,pageNo,pm,NetGetAddress.QUERY_AREAS), "http://www.api.example/yun/api/code.qryCode.action?",null,0,false);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class LoginActivity extends RootActivity {
                             if (etLoginPassword.getText().toString().trim().length() >= 6 && etLoginPassword.getText().toString().trim().length()<=16) {
                                 pm.setAccount(etLoginPhoneNumber.getText().toString().trim());
                                 pm.setPassword(etLoginPassword.getText().toString().trim());
-                                doRequest(NetGetAddress.getParams(LoginActivity.this,pageNo,pm,22), "https://www.api.example/yun/api/member.login.action?","正在登录...",1,true);
+                                doRequest(NetGetAddress.getParams(LoginActivity.this,pageNo,pm,NetGetAddress.LOGIN), "https://www.api.example/yun/api/member.login.action?","正在登录...",1,true);
                             } else {
                                 ToastUtil.show(this, "密码不正确");
                             }

@@ -297,7 +297,7 @@ public class McMainActivity extends RootActivity {
     }
 
     public void getData() {
-        doRequest(NetGetAddress.getParams(this, 0, pm, 26), "https://www.merchant-api.example/yun/api/shopInfo.qryShopCount.action?", null, 0, false);
+        doRequest(NetGetAddress.getParams(this, 0, pm, NetGetAddress.QUERY_SHOP), "https://www.merchant-api.example/yun/api/shopInfo.qryShopCount.action?", null, 0, false);
     }
 
     @Override
@@ -380,12 +380,12 @@ public class McMainActivity extends RootActivity {
                     pm.setDtype("2");
                     is_off = false;
                     ivHomeDeliveryOff.setImageResource(R.drawable.icon_shop_off);
-                    doRequest(NetGetAddress.getParams(this, 0, pm, 27), "https://www.merchant-api.example/yun/api/shopInfo.updateShopAttr.action?", null, 1, false);
+                    doRequest(NetGetAddress.getParams(this, 0, pm, NetGetAddress.AMEND_SHOPINFO), "https://www.merchant-api.example/yun/api/shopInfo.updateShopAttr.action?", null, 1, false);
                 } else {
                     is_off = true;
                     pm.setDtype("1");
                     ivHomeDeliveryOff.setImageResource(R.drawable.icon_shop_on);
-                    doRequest(NetGetAddress.getParams(this, 0, pm, 27), "https://www.merchant-api.example/yun/api/shopInfo.updateShopAttr.action?", null, 1, false);
+                    doRequest(NetGetAddress.getParams(this, 0, pm, NetGetAddress.AMEND_SHOPINFO), "https://www.merchant-api.example/yun/api/shopInfo.updateShopAttr.action?", null, 1, false);
                 }
                 break;
         }

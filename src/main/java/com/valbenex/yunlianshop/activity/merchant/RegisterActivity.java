@@ -110,7 +110,7 @@ public class RegisterActivity extends RootActivity {
 
     public void getData() {
         // Loads the area list as request type 0, which is handled by case 0 of OnHttpTaskComplete.
-        doRequest(NetGetAddress.getParams(this, 0, pm, 21), "http://api.shop.example/yun/api/code.qryCode.action?",
+        doRequest(NetGetAddress.getParams(this, 0, pm, NetGetAddress.QUERY_AREAS), "http://api.shop.example/yun/api/code.qryCode.action?",
                 null, 0, false);
     }
 
@@ -204,7 +204,7 @@ public class RegisterActivity extends RootActivity {
                     pm.setMobiles(etRegisterPhoneNumber.getText().toString().trim());
                     pm.setAuthcode(etRegisterInputCode.getText().toString().trim());
                     // Type 2 shows 正在验证... while the request runs.
-                    doRequest(NetGetAddress.getParams(this, 1, pm, 24),
+                    doRequest(NetGetAddress.getParams(this, 1, pm, NetGetAddress.ISVERIFY_CODE),
                             "https://api.shop.example/yun/api/messageSms.checkAutoCode.action?", "正在验证...", 2, true);
                 }
                 break;
@@ -233,10 +233,10 @@ public class RegisterActivity extends RootActivity {
                         // Recovery uses sendSms and registration uses sendRegSms. Both replies
                         // arrive as type 1.
                         if(title.equals("找回密码")){
-                            doRequest(NetGetAddress.getParams(this, 1, pm, 23),
+                            doRequest(NetGetAddress.getParams(this, 1, pm, NetGetAddress.USER_ERGISTER),
                                     "https://api.shop.example/yun/api/messageSms.sendSms.action?", null, 1, false);
                         }else{
-                            doRequest(NetGetAddress.getParams(this, 1, pm, 23),
+                            doRequest(NetGetAddress.getParams(this, 1, pm, NetGetAddress.USER_ERGISTER),
                                     "https://api.shop.example/yun/api/messageSms.sendRegSms.action?", null, 1, false);
                         }
 

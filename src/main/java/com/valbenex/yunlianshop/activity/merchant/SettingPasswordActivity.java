@@ -253,9 +253,9 @@ public class SettingPasswordActivity extends RootActivity {
                         if (etLoginPassword.getText().toString().trim().equals(etLoginAgainPassword.getText().toString().trim())) {
                             pm.setPassword(etLoginPassword.getText().toString().trim());
                             if (title.equals("找回密码")) {
-                                doRequest(NetGetAddress.getParams(SettingPasswordActivity.this, 1, pm, 25), "https://www.shop.example/yun/api/member.updatePwd.action?", "正在设置...", 0, true);
+                                doRequest(NetGetAddress.getParams(SettingPasswordActivity.this, 1, pm, NetGetAddress.REISTER_PERSONAL_ACCOUNT), "https://www.shop.example/yun/api/member.updatePwd.action?", "正在设置...", 0, true);
                             } else {
-                                doRequest(NetGetAddress.getParams(SettingPasswordActivity.this, 1, pm, 25), "https://www.shop.example/yun/api/member.reg.action?", "正在设置...", 0, true);
+                                doRequest(NetGetAddress.getParams(SettingPasswordActivity.this, 1, pm, NetGetAddress.REISTER_PERSONAL_ACCOUNT), "https://www.shop.example/yun/api/member.reg.action?", "正在设置...", 0, true);
                             }
                         } else {
                             ToastUtil.show(this, "密码不一致");

@@ -89,7 +89,7 @@ public class ShopActivity extends RootActivity {
 							R.color.home_content_txt_color));
 					tvShopWhetherBusiness.setBackground(getResources().getDrawable(
 									R.drawable.text_shop_business_bg_pause_style));
-					doRequest(NetGetAddress.getParams(ShopActivity.this, 0, pm, 27),
+					doRequest(NetGetAddress.getParams(ShopActivity.this, 0, pm, NetGetAddress.AMEND_SHOPINFO),
 							"http://www.yunshop.example/yun/api/shopInfo.updateShopAttr.action?",
 							null, 1, false);
 				} else {
@@ -99,7 +99,7 @@ public class ShopActivity extends RootActivity {
 							R.color.white));
 					tvShopWhetherBusiness.setBackground(getResources().getDrawable(
 									R.drawable.text_shop_business_bg_style));
-					doRequest(NetGetAddress.getParams(ShopActivity.this, 0, pm, 27),
+					doRequest(NetGetAddress.getParams(ShopActivity.this, 0, pm, NetGetAddress.AMEND_SHOPINFO),
 							"http://www.yunshop.example/yun/api/shopInfo.updateShopAttr.action?",
 							null, 1, false);
 				}
@@ -165,7 +165,7 @@ public class ShopActivity extends RootActivity {
 	}
 
 	public void getData() {
-		doRequest(NetGetAddress.getParams(this, pageNo, pm, 26),
+		doRequest(NetGetAddress.getParams(this, pageNo, pm, NetGetAddress.QUERY_SHOP),
 				"http://www.yunshop.example/yun/api/shopInfo.qryShopInfobyId.action?", "正在查询...", 0, true);
 	}
 

@@ -148,7 +148,7 @@ public class ShopAttestation extends RootActivity {
                 pm.setLicenseno(etAttestationNumber.getText().toString().trim());
                 pm.setLinkor(etAttestationPrincipalname.getText().toString().trim());
                 pm.setLinktel(etAttestationPrincipalphone.getText().toString().trim());
-                doRequest(NetGetAddress.getParams(ShopAttestation.this, 0, pm, 28), "http://www.shop-api.example/yun/api/shopInfo.updateShopAttr.action?", "正在保存...", 0, true);
+                doRequest(NetGetAddress.getParams(ShopAttestation.this, 0, pm, NetGetAddress.STORE_APPROVE), "http://www.shop-api.example/yun/api/shopInfo.updateShopAttr.action?", "正在保存...", 0, true);
                 break;
             //上传照片
             case R.id.iv_shopattestation_add_picture:

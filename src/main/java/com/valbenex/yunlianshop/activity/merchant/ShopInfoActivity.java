@@ -172,7 +172,7 @@ public class ShopInfoActivity extends RootActivity {
                 pm.setServertel(tvShopinfoPhone.getText().toString().trim());
 
                 // Request code 0 routes the reply to case 0 of OnHttpTaskComplete.
-                doRequest(NetGetAddress.getParams(this,0, pm, 27),
+                doRequest(NetGetAddress.getParams(this,0, pm, NetGetAddress.AMEND_SHOPINFO),
                         "https://api.shop.example/yun/api/shopInfo.updateShopAttr.action?","正在保存...",0,true);
                 break;
             case R.id.rl_shopinfo_Category:

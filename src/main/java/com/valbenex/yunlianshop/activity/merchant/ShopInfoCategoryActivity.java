@@ -71,7 +71,7 @@ public class ShopInfoCategoryActivity extends RootActivity {
     public void getData(){
         // Btype is fixed to "01" and pageNo stays 1, so only the first page is requested.
         pm.setBtype("01");
-        doRequest(NetGetAddress.getParams(ShopInfoCategoryActivity.this,pageNo, pm, 29),
+        doRequest(NetGetAddress.getParams(ShopInfoCategoryActivity.this,pageNo, pm, NetGetAddress.QUERY_CTYPENAME),
                 "http://api.shop.example/yun/api/category.qryThreeCategory.action?","正在查询...",0,true);
     }
 

@@ -113,14 +113,14 @@ public class StatisticsActivity extends RootActivity {
                     pageNo = 1;
                     doRequest(NetGetAddress.getParams(
                             StatisticsActivity.this, pageNo, parameter,
-                            26),
+                            NetGetAddress.QUERY_SHOP),
                             "http://www.shop-api.example/yun/api/shopitem.qryShopItemBrowse.action?",
                             null, 2, false);
                 } else if (ptrListview.isFooterShown()) {
                     pageNo++;
                     doRequest(NetGetAddress.getParams(
                             StatisticsActivity.this, pageNo, parameter,
-                            26),
+                            NetGetAddress.QUERY_SHOP),
                             "http://www.shop-api.example/yun/api/shopitem.qryShopItemBrowse.action?",
                             null, 2, false);
                 } else {
@@ -136,13 +136,13 @@ public class StatisticsActivity extends RootActivity {
      */
     public void getData() {
         doRequest(NetGetAddress.getParams(this, pageNo, parameter,
-                        26), "http://www.shop-api.example/yun/api/shopitem.qryShopZan.action?",
+                        NetGetAddress.QUERY_SHOP), "http://www.shop-api.example/yun/api/shopitem.qryShopZan.action?",
                 "正在查询...", 0, true);
         doRequest(NetGetAddress.getParams(this, pageNo, parameter,
-                        26), "http://www.shop-api.example/yun/api/shopitem.qryShopThirty.action?",
+                        NetGetAddress.QUERY_SHOP), "http://www.shop-api.example/yun/api/shopitem.qryShopThirty.action?",
                 null, 1, false);
         doRequest(NetGetAddress.getParams(this, pageNo, parameter,
-                26), "http://www.shop-api.example/yun/api/shopitem.qryShopItemBrowse.action?",
+                NetGetAddress.QUERY_SHOP), "http://www.shop-api.example/yun/api/shopitem.qryShopItemBrowse.action?",
                 null, 2, false);
     }
 

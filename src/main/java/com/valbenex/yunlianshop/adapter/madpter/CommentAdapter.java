@@ -133,14 +133,14 @@ public class CommentAdapter extends RootAdapter<CommentLevel2> {
 							NetGetAddress.getParams(
 									(Activity) getContext(),
 									0, pm,
-									41),
+									NetGetAddress.ISSUE_SHIELD_COMMENT),
 							"http://www.shop.example/yun/api/shopitem.setCommentShield.action?", "正在修改...", 1, true);
 				} else {
 					doRequest(handler,
 							NetGetAddress.getParams(
 									(Activity) getContext(),
 									0, pm,
-									41),
+									NetGetAddress.ISSUE_SHIELD_COMMENT),
 							"http://www.shop.example/yun/api/shopitem.setCommentStart.action?", "正在修改...", 1, true);
 				}
 			}

@@ -181,14 +181,14 @@ public class ShopManagAdapter extends RootAdapter<ManagShopDataLevel2> {
                                     NetGetAddress.getParams(
                                             (Activity) getContext(),
                                             0, pm,
-                                            4),
+                                            NetGetAddress.QUERY_SHOP_DETAILS),
                                     "http://www.shop.example/yun/api/shopitem.handleDownShelf.action?", null, 1,false);
                         }else{
                             doRequest(handler,
                                     NetGetAddress.getParams(
                                             (Activity) getContext(),
                                             0, pm,
-                                            4),
+                                            NetGetAddress.QUERY_SHOP_DETAILS),
                                     "http://www.shop.example/yun/api/shopitem.handleShelf.action?", null, 1,false);
                         }
                     }
@@ -223,7 +223,7 @@ public class ShopManagAdapter extends RootAdapter<ManagShopDataLevel2> {
                                 NetGetAddress.getParams(
                                         (Activity) getContext(),
                                         0, pm,
-                                        34),
+                                        NetGetAddress.DETELE_SHOP),
                                 "http://www.shop.example/yun/api/shopitem.delShopItem.action?", null, 1,false);
                         dialog.dismiss();
                     }
