@@ -119,7 +119,7 @@ public class McMainActivity extends RootActivity {
         finlter.addAction("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shopinfo");
         registerReceiver(upbBroadCast, finlter);
         mISFirstEnter = getIntent().getIntExtra(IS_FIRST_ENTER, FIRST_ENTER);
-        if (mISFirstEnter == 0) {
+        if (mISFirstEnter == FIRST_ENTER) {
             showDialog();
         }
     }
