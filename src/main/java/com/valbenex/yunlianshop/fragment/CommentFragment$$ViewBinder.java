@@ -1,11 +1,9 @@
 package com.valbenex.yunlianshop.fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valbenex.yunlianshop.R;
 
 /**
@@ -16,12 +14,10 @@ public class CommentFragment$$ViewBinder<T extends CommentFragment> implements B
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ptr_listview, "field 'ptrListview'");
-    target.ptrListview = (PullToRefreshListView)
-        finder.castView(view, R.id.ptr_listview, "field 'ptrListview'");
-    view = (View) finder.findRequiredView(source, R.id.rl_not_data_view, "field 'rlNotDataView'");
-    target.rlNotDataView = (RelativeLayout)
-        finder.castView(view, R.id.rl_not_data_view, "field 'rlNotDataView'");
+    view = finder.findRequiredView(source, R.id.ptr_listview, "field 'ptrListview'");
+    target.ptrListview = finder.castView(view, R.id.ptr_listview, "field 'ptrListview'");
+    view = finder.findRequiredView(source, R.id.rl_not_data_view, "field 'rlNotDataView'");
+    target.rlNotDataView = finder.castView(view, R.id.rl_not_data_view, "field 'rlNotDataView'");
   }
 
   /**
