@@ -246,8 +246,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		case 1:
 			try {
 				JSONObject jsonobject = new JSONObject(response);
-				int result = jsonobject.getInt("code");
-				if (result == 200) {
+				if (jsonobject.getInt("code") == 200) {
 					Intent intent = new Intent(
 							"com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shopinfo");
 					sendBroadcast(intent);
@@ -336,10 +335,9 @@ public class FitmentEnvironmentFragment extends RootActivity {
 	}
 
 	private void startCropActivity(@NonNull Uri uri) {
-		String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
 		UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils
 				.getFileName(
-						destinationFileName + System.currentTimeMillis()
+						SAMPLE_CROPPED_IMAGE_NAME + System.currentTimeMillis()
 								+ ".jpg", this)));
 		uCrop = basisConfig(uCrop);
 		uCrop = advancedConfig(uCrop, uri);
@@ -347,8 +345,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 	}
 
 	private UCrop basisConfig(@NonNull UCrop uCrop) {
-		uCrop = uCrop.withAspectRatio(1, 1);
-		return uCrop;
+		return uCrop.withAspectRatio(1, 1);
 	}
 
 	/**
@@ -361,19 +358,13 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		UCrop.Options options = new UCrop.Options();
 		options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
 		File file = new File(uri.getPath());
-		long length = file.length();
-		long size = length / 1024;
-		if (size > 1024) {
-			int com = 50;
-			options.setCompressionQuality(com);
+		if ((file.length() / 1024) > 1024) {
+			options.setCompressionQuality(50);
 		} else {
-			int com = 90;
-			options.setCompressionQuality(com);
+			options.setCompressionQuality(90);
 		}
-		boolean hide = false;
-		options.setHideBottomControls(hide);
-		boolean freestyle = false;
-		options.setFreeStyleCropEnabled(freestyle);
+		options.setHideBottomControls(false);
+		options.setFreeStyleCropEnabled(false);
 
 		return uCrop.withOptions(options);
 	}

@@ -147,8 +147,7 @@ public class CommoditySearchActivity extends RootActivity {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				String label = UnitUtil.getLabel(CommoditySearchActivity.this);
-				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(UnitUtil.getLabel(CommoditySearchActivity.this));
 
 				if (ptrListview.isHeaderShown()) {// 刷新
 					pageNo = 1;

@@ -599,10 +599,9 @@ public class EditCommodityActivity extends RootActivity {
      */
 
     private void startCropActivity(@NonNull Uri uri) {
-        String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
         // The timestamp gives each crop a new destination file, so earlier crops shown in the grid
         // are not overwritten.
-        UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils.getFileName(destinationFileName + System.currentTimeMillis() + ".jpg", this)));
+        UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils.getFileName(SAMPLE_CROPPED_IMAGE_NAME + System.currentTimeMillis() + ".jpg", this)));
         uCrop = basisConfig(uCrop);
         uCrop = advancedConfig(uCrop, uri);
         uCrop.start(EditCommodityActivity.this);

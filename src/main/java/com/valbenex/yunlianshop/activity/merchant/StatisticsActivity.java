@@ -104,9 +104,8 @@ public class StatisticsActivity extends RootActivity {
         ptrListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                String label = UnitUtil.getLabel(StatisticsActivity.this);
                 refreshView.getLoadingLayoutProxy()
-                        .setLastUpdatedLabel(label);
+                        .setLastUpdatedLabel(UnitUtil.getLabel(StatisticsActivity.this));
                 // A pull-down reloads from page 1. A pull-up asks for the next page. Any other
                 // state only ends the refresh indicator.
                 if (ptrListview.isHeaderShown()) {
@@ -211,9 +210,7 @@ public class StatisticsActivity extends RootActivity {
 
         // Labels and entries are paired by index. Both lists come from the same data, so their
         // lengths always match.
-        BarData barData = new BarData(xValues, barDataSets);
-
-        return barData;
+        return new BarData(xValues, barDataSets);
     }
 
     @Override
