@@ -115,7 +115,7 @@ public class EditCommodityActivity extends RootActivity {
      * Stays true while nothing differs from the loaded item. Any detected change sets it false,
      * and it is never reset to true.
      */
-    private boolean is_edit = true;
+    private boolean is_unchanged = true;
 
     private static final int REQUEST_SELECT_PICTURE = 1;
     private static final int REQUEST_TAKE_PICTURE = 2;
@@ -176,7 +176,7 @@ public class EditCommodityActivity extends RootActivity {
                     case 0://打开相机
                         // Picking a picture marks the form as changed, so leaving afterwards asks
                         // for confirmation.
-                        is_edit = false;
+                        is_unchanged = false;
                         String fileName = "pic" + String.valueOf(System.currentTimeMillis());
                         String path = FileUtils.getFileName(fileName, EditCommodityActivity.this);
                         // ACTION_IMAGE_CAPTURE with EXTRA_OUTPUT returns no data URI. The path is
@@ -188,7 +188,7 @@ public class EditCommodityActivity extends RootActivity {
                         startActivityForResult(openCameraIntent, REQUEST_TAKE_PICTURE);
                         break;
                     case 1://打开相册
-                        is_edit = false;
+                        is_unchanged = false;
                         select();
                         break;
                 }
@@ -563,30 +563,30 @@ public class EditCommodityActivity extends RootActivity {
         // picture picked or deleted has already marked the form. Before the details load, only an
         // earlier picture pick or delete asks first.
         if (detailsData == null || detailsData.data == null) {
-            if (!is_edit) setHint(); else finish();
+            if (!is_unchanged) setHint(); else finish();
             return;
         }
         if (!etCommodityTitle.getText().toString().trim().equals(detailsData.data.prod.ctitle)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etCommodityName.getText().toString().trim().equals(detailsData.data.prod.name)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etCommoditySellPrice.getText().toString().trim().equals(detailsData.data.price)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etEditcommodityPrice.getText().toString().trim().equals(detailsData.data.sprice)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!tvShopinfoCtype.getText().toString().trim().equals(detailsData.data.prod.ctypename)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etEditcommodityDescribe.getText().toString().trim().equals(detailsData.data.prod.descp)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         // Any difference, or an earlier picture pick or delete, shows the discard prompt; otherwise
         // the screen closes directly.
-        if (!is_edit) {
+        if (!is_unchanged) {
             setHint();
         } else {
             finish();
@@ -745,7 +745,7 @@ public class EditCommodityActivity extends RootActivity {
                     // line up with prodpics, and the uploads after them line up with EMArray. For
                     // example, with 2 server pictures and 1 upload, deleting position 2 removes
                     // the upload.
-                    is_edit = false;
+                    is_unchanged = false;
                     mResults.remove(position);
                     int serverPictures = detailsData != null && detailsData.data != null ? detailsData.data.prodpics.size() : 0;
                     if (serverPictures > position) {

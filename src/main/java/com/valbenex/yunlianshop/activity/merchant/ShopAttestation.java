@@ -59,7 +59,7 @@ public class ShopAttestation extends RootActivity {
     private int mColumnWidth;  //加载图片显示大小
     private ShopInfoLevel1 info;
     private Parameter pm;
-    private boolean is_edit = true;
+    private boolean is_unchanged = true;
 
     @Override
     public void setView() {
@@ -169,7 +169,7 @@ public class ShopAttestation extends RootActivity {
                 ArrayList<String> result = data.getStringArrayListExtra("picker_result");
                 ImageLoader.getInstance()
                         .display(result.get(0), ivShopattestationAddPicture, mColumnWidth, mColumnWidth);
-                is_edit = false;
+                is_unchanged = false;
                 RequestParams params = new RequestParams();
                 params.addBodyParameter("file", new File(result.get(0)));
                 com.alibaba.fastjson.JSONObject jb_content = new com.alibaba.fastjson.JSONObject();
@@ -186,19 +186,19 @@ public class ShopAttestation extends RootActivity {
      */
     public void getJudgeEditContent() {
         if (!etAttestationName.getText().toString().trim().equals(info.licensename)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etAttestationNumber.getText().toString().trim().equals(info.licenseno)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etAttestationPrincipalname.getText().toString().trim().equals(info.linkor)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etAttestationPrincipalphone.getText().toString().trim().equals(info.linktel)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         //提示窗口
-        if(!is_edit){
+        if(!is_unchanged){
             setHint();
         }else{
             finish();

@@ -217,7 +217,7 @@ public class ShopInfoActivity extends RootActivity {
     }
 
     //----------判断是否走动过编辑------------
-    private boolean is_edit=true;
+    private boolean is_unchanged=true;
     /**
      * Compares each trimmed field with the value the page opened with. Any difference asks for
      * confirmation, otherwise the page closes. A null original never equals the text, so such a
@@ -225,27 +225,27 @@ public class ShopInfoActivity extends RootActivity {
      */
     public void getJudgeEditContent(){
         if (!tvShopinfoNo.getText().toString().trim().equals(info.shopno)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoCv2.getText().toString().trim().equals(info.cv2)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoName.getText().toString().trim().equals(info.name)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoPhone.getText().toString().trim().equals(info.servertel)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoAddress.getText().toString().trim().equals(info.areaName+info.addr)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoCtype.getText().toString().trim().equals(info.ctypename)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoBtime.getText().toString().trim().equals(info.btime)){
-            is_edit=false;
+            is_unchanged=false;
         }
-        if (is_edit==false){
+        if (is_unchanged==false){
             setHint();
         }else {
             finish();
