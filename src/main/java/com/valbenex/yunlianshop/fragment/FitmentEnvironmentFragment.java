@@ -87,7 +87,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 	private Parameter pm;
 
 	private ShopInfoLevel1 data;
-	private JSONArray EMArray = new JSONArray();
+	private JSONArray uploadedPics = new JSONArray();
 
 	private boolean isShow = false;
 	private UpdateBroadCast upbBroadCast = new UpdateBroadCast();
@@ -237,7 +237,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				EMArray.put(jb_parameter);
+				uploadedPics.put(jb_parameter);
 
 			} else {
 				ToastUtil.show(FitmentEnvironmentFragment.this, photo.message);
@@ -265,7 +265,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 					if (index < data.shopimgs.size()) {
 						data.shopimgs.get(index).setPicurl(photo1.data.picurl);
 					} else {
-						EMArray.getJSONObject(index - data.shopimgs.size()).put("picurl", photo1.data.picurl);
+						uploadedPics.getJSONObject(index - data.shopimgs.size()).put("picurl", photo1.data.picurl);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -407,8 +407,8 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		case R.id.tv_right_txt:// 数据的保存
 			// A copy of the uploads, so a retried save does not send the shop's pictures twice.
 			JSONArray shopimgs = new JSONArray();
-			for (int i = 0; i < EMArray.length(); i++) {
-				shopimgs.put(EMArray.opt(i));
+			for (int i = 0; i < uploadedPics.length(); i++) {
+				shopimgs.put(uploadedPics.opt(i));
 			}
 			try {
 				if (data.shopimgs.size() > 0) {
@@ -567,8 +567,8 @@ public class FitmentEnvironmentFragment extends RootActivity {
 							mResults.remove(position);
 							if (data.shopimgs.size()>position) {
 								data.shopimgs.remove(position);
-							} else if (position - data.shopimgs.size() < EMArray.length()) {
-								EMArray.remove(position - data.shopimgs.size());
+							} else if (position - data.shopimgs.size() < uploadedPics.length()) {
+								uploadedPics.remove(position - data.shopimgs.size());
 							}
 							notifyDataSetChanged();
 

@@ -110,7 +110,7 @@ public class EditCommodityActivity extends RootActivity {
      * Picture paths or URLs shown in the grid, in display order; at most 8.
      */
     private ArrayList<String> mResults = new ArrayList<>();
-    private JSONArray EMArray = new JSONArray();
+    private JSONArray uploadedPics = new JSONArray();
     /**
      * Stays true while nothing differs from the loaded item. Any detected change sets it false,
      * and it is never reset to true.
@@ -300,7 +300,7 @@ public class EditCommodityActivity extends RootActivity {
                         jb_parameter.put("picurl", photo.data.picurl);
                         // Each successful upload appends its record here. Records are sent as
                         // "prodpics" on save, uploads first in upload order.
-                        EMArray.put(jb_parameter);
+                        uploadedPics.put(jb_parameter);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -377,8 +377,8 @@ public class EditCommodityActivity extends RootActivity {
                                     // A copy of the uploads, so a retried save does not send
                                     // the server pictures twice.
                                     JSONArray prodpics = new JSONArray();
-                                    for (int i = 0; i < EMArray.length(); i++) {
-                                        prodpics.put(EMArray.opt(i));
+                                    for (int i = 0; i < uploadedPics.length(); i++) {
+                                        prodpics.put(uploadedPics.opt(i));
                                     }
                                     try {
                                         // For a new item detailsData is null, and the exception is
@@ -742,7 +742,7 @@ public class EditCommodityActivity extends RootActivity {
                 public void onClick(View view) {
                     Toast.makeText(EditCommodityActivity.this, "删除", Toast.LENGTH_SHORT).show();
                     // Server pictures are appended to mResults before any upload, so their indexes
-                    // line up with prodpics, and the uploads after them line up with EMArray. For
+                    // line up with prodpics, and the uploads after them line up with uploadedPics. For
                     // example, with 2 server pictures and 1 upload, deleting position 2 removes
                     // the upload.
                     is_unchanged = false;
@@ -750,8 +750,8 @@ public class EditCommodityActivity extends RootActivity {
                     int serverPictures = detailsData != null && detailsData.data != null ? detailsData.data.prodpics.size() : 0;
                     if (serverPictures > position) {
                         detailsData.data.prodpics.remove(position);
-                    } else if (position - serverPictures < EMArray.length()) {
-                        EMArray.remove(position - serverPictures);
+                    } else if (position - serverPictures < uploadedPics.length()) {
+                        uploadedPics.remove(position - serverPictures);
                     }
                     notifyDataSetChanged();
                 }
