@@ -89,7 +89,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 	private ShopInfoLevel1 data;
 	private JSONArray uploadedPics = new JSONArray();
 
-	private boolean isShow = false;
+	private boolean isChanged = false;
 	private UpdateBroadCast upbBroadCast = new UpdateBroadCast();
 
 	@Override
@@ -159,7 +159,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 					public void onclick(int positon) {
 						switch (positon) {
 						case 0:
-							isShow = true;
+							isChanged = true;
 							String fileName = "pic"
 									+ String.valueOf(System.currentTimeMillis());
 							String path = FileUtils
@@ -175,7 +175,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 									REQUEST_TAKE_PICTURE);
 							break;
 						case 1:
-							isShow = true;
+							isChanged = true;
 							select();
 							break;
 						default:
@@ -395,7 +395,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		case R.id.rl_left_icon:
 		case R.id.iv_left_icon:
 			if (mResults.size() > 0) {
-				if (isShow) {// 是否修改过资料
+				if (isChanged) {// 是否修改过资料
 					setHint("当前修改了资料，您确定不保存?", "不保存");
 				} else {
 					finish();
@@ -563,7 +563,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 						@Override
 						public void onClick(View v) {
 							dialog.dismiss();
-							isShow = true;
+							isChanged = true;
 							mResults.remove(position);
 							if (data.shopimgs.size()>position) {
 								data.shopimgs.remove(position);
@@ -594,7 +594,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 				if(intent.getAction().equals("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.photo")){
-					isShow = true;
+					isChanged = true;
 					mResults.set(index, intent.getStringExtra("url"));
 					mAdapter.notifyDataSetChanged();
 					RequestParams params = new RequestParams();
