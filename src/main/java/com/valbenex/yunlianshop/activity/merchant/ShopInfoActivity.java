@@ -52,7 +52,7 @@ public class ShopInfoActivity extends RootActivity {
 
     private ShopInfoLevel1 info;
     private Parameter pm;
-    private TimeChoose mAreaUtil=null;
+    private TimeChoose mTimeChoose=null;
 
     @Override
     public void setView() {
@@ -70,10 +70,10 @@ public class ShopInfoActivity extends RootActivity {
         tvMiddleContent.setText("基本信息");
         ivLeftIcon.setImageResource(R.drawable.back_black);
 
-        mAreaUtil=new TimeChoose(this);
+        mTimeChoose=new TimeChoose(this);
         // The time picker writes "province-id" into the business-time field. Save sends that text
         // as btime, and the edit check compares it with info.btime.
-        mAreaUtil.setOnItemListeners(new TimeChoose.OnItemAreaListener() {
+        mTimeChoose.setOnItemListeners(new TimeChoose.OnItemAreaListener() {
             @Override
             public void updateArea(String id, String province) {
                 tvShopinfoBtime.setText(province+"-"+id);
@@ -190,7 +190,7 @@ public class ShopInfoActivity extends RootActivity {
                 }
                 break;
             case R.id.rl_shopinfo_time:
-                mAreaUtil.showDialog(rlShopinfoTime,getWindow());
+                mTimeChoose.showDialog(rlShopinfoTime,getWindow());
                 break;
         }
     }
