@@ -183,10 +183,10 @@ public class ShopInfoActivity extends RootActivity {
                 break;
             case R.id.rl_shopinfo_address:
                 if (null!=info) {
-                    Intent intent_six = new Intent(this, AddAddressActivity.class);
-                    intent_six.putExtra("addr", info.addr);
-                    intent_six.putExtra("area", info.areaName);
-                    startActivityForResult(intent_six, 2000);
+                    Intent intent_address = new Intent(this, AddAddressActivity.class);
+                    intent_address.putExtra("addr", info.addr);
+                    intent_address.putExtra("area", info.areaName);
+                    startActivityForResult(intent_address, 2000);
                 }
                 break;
             case R.id.rl_shopinfo_time:
