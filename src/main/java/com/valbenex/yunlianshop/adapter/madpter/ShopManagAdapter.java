@@ -255,7 +255,7 @@ public class ShopManagAdapter extends RootAdapter<ManagShopDataLevel2> {
      * Initializes ShareSDK on every call. Both the title link and the share link get "?show=false"
      * appended, matching the preview.
      */
-    private void showShare(String title, String name, String phoneurl, String url) {
+    private void showShare(String title, String name, String photourl, String url) {
         ShareSDK.initSDK(getContext());
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
@@ -268,7 +268,7 @@ public class ShopManagAdapter extends RootAdapter<ManagShopDataLevel2> {
         // text是分享文本
         oks.setText(name);
         // imageUrl是图片的网络地址
-        oks.setImageUrl(phoneurl);
+        oks.setImageUrl(photourl);
         // url是分享的链接
         oks.setUrl(url + "?show=false");
 
