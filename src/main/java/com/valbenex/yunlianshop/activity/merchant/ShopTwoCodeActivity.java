@@ -57,17 +57,17 @@ public class ShopTwoCodeActivity extends RootActivity {
 
 
     @Override
-    public void OnHttpTaskComplete(String task, int flag) {
+    public void OnHttpTaskComplete(String result, int type) {
 
     }
 
     @Override
-    public void OnHttpNetWork(String task) {
+    public void OnHttpNetWork(String msg) {
 
     }
 
     @Override
-    public void OnHttpFailure(String task) {
+    public void OnHttpFailure(String msg) {
 
     }
 

@@ -214,16 +214,16 @@ public class StatisticsActivity extends RootActivity {
     }
 
     @Override
-    public void OnHttpNetWork(String task) {
+    public void OnHttpNetWork(String msg) {
     }
 
     @Override
-    public void OnHttpTaskComplete(String task, int flag) {
-        // The flag is the int given to doRequest in getData and in the refresh listener.
-        switch (flag) {
+    public void OnHttpTaskComplete(String result, int type) {
+        // The type is the int given to doRequest in getData and in the refresh listener.
+        switch (type) {
             case 0:
                 StatisticsNum statisticsnum = JsonUtils.parseObjectJSON(
-                        task,StatisticsNum.class);
+                        result,StatisticsNum.class);
                 // Only code 200 fills the counters. Any other code shows the server's message and
                 // leaves the old values.
                 if (statisticsnum.code==200) {
@@ -237,7 +237,7 @@ public class StatisticsActivity extends RootActivity {
                 break;
             case 1:
                 MonthBrowse monthbrowse = JsonUtils.parseObjectJSON(
-                        task, MonthBrowse.class);
+                        result, MonthBrowse.class);
                 if (monthbrowse.code == 200) {
                     // An empty 30-day list leaves the current chart and monthData untouched.
                     if (monthbrowse.data.size() > 0) {
@@ -263,7 +263,7 @@ public class StatisticsActivity extends RootActivity {
                     weekData.clear();
                     adapter.notifyDataSetChanged();
                 }
-                WeekTop weektop = JsonUtils.parseObjectJSON(task,
+                WeekTop weektop = JsonUtils.parseObjectJSON(result,
                         WeekTop.class);
                 if (weektop.code == 200) {
                     if (weektop.data.datas.size() > 0) {
@@ -313,7 +313,7 @@ public class StatisticsActivity extends RootActivity {
     }
 
     @Override
-    public void OnHttpFailure(String task) {
+    public void OnHttpFailure(String msg) {
         // A failed pull stops the indicator, and a failed next page is asked again by the next pull-up.
         ptrListview.onRefreshComplete();
         ToastUtil.show(this, "网络连接不成功");

@@ -93,15 +93,15 @@ public class UserCommentActivity extends RootActivity {
 	}
 
 	@Override
-	public void OnHttpTaskComplete(String result, int status) {
+	public void OnHttpTaskComplete(String result, int type) {
 	}
 
 	@Override
-	public void OnHttpNetWork(String status) {
+	public void OnHttpNetWork(String msg) {
 	}
 
 	@Override
-	public void OnHttpFailure(String status) {
+	public void OnHttpFailure(String msg) {
 	}
 
 	/**
