@@ -126,7 +126,7 @@ public class ClassDetailsActivity extends RootActivity {
 
     /**
      * The initial load and broadcast reloads go through here with a progress message, while pull
-     * refreshes pass none. Address 0 routes the reply to case 0 in OnHttpTaskComplete.
+     * refreshes pass none. Type 0 routes the reply to case 0 in OnHttpTaskComplete.
      */
     public void getData() {
         doRequest(NetGetAddress.getParams(this, pageNo, pm, NetGetAddress.QUERY_CLASS_SHOP),
@@ -134,8 +134,8 @@ public class ClassDetailsActivity extends RootActivity {
     }
 
     @Override
-    public void OnHttpTaskComplete(String result, int address) {
-        switch (address) {
+    public void OnHttpTaskComplete(String result, int type) {
+        switch (type) {
             case 0:
                 ptrListview.onRefreshComplete();
                 // A page-1 reply replaces the list instead of appending to it, so a pull-down or
@@ -181,12 +181,12 @@ public class ClassDetailsActivity extends RootActivity {
     }
 
     @Override
-    public void OnHttpNetWork(String result) {
+    public void OnHttpNetWork(String msg) {
 
     }
 
     @Override
-    public void OnHttpFailure(String result) {
+    public void OnHttpFailure(String msg) {
         // A failed request stops the refresh indicator, and a failed pull-up steps back so the
         // next pull asks for the same page again.
         ptrListview.onRefreshComplete();
