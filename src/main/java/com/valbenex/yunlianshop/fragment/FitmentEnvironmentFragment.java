@@ -87,9 +87,9 @@ public class FitmentEnvironmentFragment extends RootActivity {
 	private Parameter pm;
 
 	private ShopInfoLevel1 data;
-	private JSONArray EMArray = new JSONArray();
+	private JSONArray uploadedPics = new JSONArray();
 
-	private boolean isShow = false;
+	private boolean isChanged = false;
 	private UpdateBroadCast upbBroadCast = new UpdateBroadCast();
 
 	@Override
@@ -159,7 +159,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 					public void onclick(int positon) {
 						switch (positon) {
 						case 0:
-							isShow = true;
+							isChanged = true;
 							String fileName = "pic"
 									+ String.valueOf(System.currentTimeMillis());
 							String path = FileUtils
@@ -175,7 +175,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 									REQUEST_TAKE_PICTURE);
 							break;
 						case 1:
-							isShow = true;
+							isChanged = true;
 							select();
 							break;
 						default:
@@ -237,7 +237,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				EMArray.put(jb_parameter);
+				uploadedPics.put(jb_parameter);
 
 			} else {
 				ToastUtil.show(FitmentEnvironmentFragment.this, photo.message);
@@ -246,8 +246,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		case 1:
 			try {
 				JSONObject jsonobject = new JSONObject(response);
-				int result = jsonobject.getInt("code");
-				if (result == 200) {
+				if (jsonobject.getInt("code") == 200) {
 					Intent intent = new Intent(
 							"com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.shopinfo");
 					sendBroadcast(intent);
@@ -266,7 +265,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 					if (index < data.shopimgs.size()) {
 						data.shopimgs.get(index).setPicurl(photo1.data.picurl);
 					} else {
-						EMArray.getJSONObject(index - data.shopimgs.size()).put("picurl", photo1.data.picurl);
+						uploadedPics.getJSONObject(index - data.shopimgs.size()).put("picurl", photo1.data.picurl);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -336,10 +335,9 @@ public class FitmentEnvironmentFragment extends RootActivity {
 	}
 
 	private void startCropActivity(@NonNull Uri uri) {
-		String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
 		UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils
 				.getFileName(
-						destinationFileName + System.currentTimeMillis()
+						SAMPLE_CROPPED_IMAGE_NAME + System.currentTimeMillis()
 								+ ".jpg", this)));
 		uCrop = basisConfig(uCrop);
 		uCrop = advancedConfig(uCrop, uri);
@@ -347,8 +345,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 	}
 
 	private UCrop basisConfig(@NonNull UCrop uCrop) {
-		uCrop = uCrop.withAspectRatio(1, 1);
-		return uCrop;
+		return uCrop.withAspectRatio(1, 1);
 	}
 
 	/**
@@ -361,19 +358,13 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		UCrop.Options options = new UCrop.Options();
 		options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
 		File file = new File(uri.getPath());
-		long length = file.length();
-		long size = length / 1024;
-		if (size > 1024) {
-			int com = 50;
-			options.setCompressionQuality(com);
+		if ((file.length() / 1024) > 1024) {
+			options.setCompressionQuality(50);
 		} else {
-			int com = 90;
-			options.setCompressionQuality(com);
+			options.setCompressionQuality(90);
 		}
-		boolean hide = false;
-		options.setHideBottomControls(hide);
-		boolean freestyle = false;
-		options.setFreeStyleCropEnabled(freestyle);
+		options.setHideBottomControls(false);
+		options.setFreeStyleCropEnabled(false);
 
 		return uCrop.withOptions(options);
 	}
@@ -404,7 +395,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		case R.id.rl_left_icon:
 		case R.id.iv_left_icon:
 			if (mResults.size() > 0) {
-				if (isShow) {// 是否修改过资料
+				if (isChanged) {// 是否修改过资料
 					setHint("当前修改了资料，您确定不保存?", "不保存");
 				} else {
 					finish();
@@ -416,8 +407,8 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		case R.id.tv_right_txt:// 数据的保存
 			// A copy of the uploads, so a retried save does not send the shop's pictures twice.
 			JSONArray shopimgs = new JSONArray();
-			for (int i = 0; i < EMArray.length(); i++) {
-				shopimgs.put(EMArray.opt(i));
+			for (int i = 0; i < uploadedPics.length(); i++) {
+				shopimgs.put(uploadedPics.opt(i));
 			}
 			try {
 				if (data.shopimgs.size() > 0) {
@@ -572,12 +563,12 @@ public class FitmentEnvironmentFragment extends RootActivity {
 						@Override
 						public void onClick(View v) {
 							dialog.dismiss();
-							isShow = true;
+							isChanged = true;
 							mResults.remove(position);
 							if (data.shopimgs.size()>position) {
 								data.shopimgs.remove(position);
-							} else if (position - data.shopimgs.size() < EMArray.length()) {
-								EMArray.remove(position - data.shopimgs.size());
+							} else if (position - data.shopimgs.size() < uploadedPics.length()) {
+								uploadedPics.remove(position - data.shopimgs.size());
 							}
 							notifyDataSetChanged();
 
@@ -603,7 +594,7 @@ public class FitmentEnvironmentFragment extends RootActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 				if(intent.getAction().equals("com.valbenex.yunlianshop.mobile.broadcastreceiverregister.updata.photo")){
-					isShow = true;
+					isChanged = true;
 					mResults.set(index, intent.getStringExtra("url"));
 					mAdapter.notifyDataSetChanged();
 					RequestParams params = new RequestParams();

@@ -103,11 +103,11 @@ public class ClassDetailsActivity extends RootActivity {
                 // other state only stops the refresh indicator so it does not keep spinning.
                 if (ptrListview.isHeaderShown()) {
                     pageNo = 1;
-                    doRequest(NetGetAddress.getParams(ClassDetailsActivity.this, pageNo, pm, 32),
+                    doRequest(NetGetAddress.getParams(ClassDetailsActivity.this, pageNo, pm, NetGetAddress.QUERY_CLASS_SHOP),
                             "http://www.shop.example/yun/api/shopitem.qryShopItem.action?", null, 0, false);
                 } else if (ptrListview.isFooterShown()) {
                     pageNo += 1;
-                    doRequest(NetGetAddress.getParams(ClassDetailsActivity.this, pageNo, pm, 32),
+                    doRequest(NetGetAddress.getParams(ClassDetailsActivity.this, pageNo, pm, NetGetAddress.QUERY_CLASS_SHOP),
                             "http://www.shop.example/yun/api/shopitem.qryShopItem.action?", null, 0, false);
                 } else {
                     ptrListview.onRefreshComplete();
@@ -126,16 +126,16 @@ public class ClassDetailsActivity extends RootActivity {
 
     /**
      * The initial load and broadcast reloads go through here with a progress message, while pull
-     * refreshes pass none. Address 0 routes the reply to case 0 in OnHttpTaskComplete.
+     * refreshes pass none. Type 0 routes the reply to case 0 in OnHttpTaskComplete.
      */
     public void getData() {
-        doRequest(NetGetAddress.getParams(this, pageNo, pm, 32),
+        doRequest(NetGetAddress.getParams(this, pageNo, pm, NetGetAddress.QUERY_CLASS_SHOP),
                 "http://www.shop.example/yun/api/shopitem.qryShopItem.action?", "正在查询...", 0, true);
     }
 
     @Override
-    public void OnHttpTaskComplete(String result, int address) {
-        switch (address) {
+    public void OnHttpTaskComplete(String result, int type) {
+        switch (type) {
             case 0:
                 ptrListview.onRefreshComplete();
                 // A page-1 reply replaces the list instead of appending to it, so a pull-down or
@@ -181,12 +181,12 @@ public class ClassDetailsActivity extends RootActivity {
     }
 
     @Override
-    public void OnHttpNetWork(String result) {
+    public void OnHttpNetWork(String msg) {
 
     }
 
     @Override
-    public void OnHttpFailure(String result) {
+    public void OnHttpFailure(String msg) {
         // A failed request stops the refresh indicator, and a failed pull-up steps back so the
         // next pull asks for the same page again.
         ptrListview.onRefreshComplete();

@@ -110,12 +110,12 @@ public class EditCommodityActivity extends RootActivity {
      * Picture paths or URLs shown in the grid, in display order; at most 8.
      */
     private ArrayList<String> mResults = new ArrayList<>();
-    private JSONArray EMArray = new JSONArray();
+    private JSONArray uploadedPics = new JSONArray();
     /**
      * Stays true while nothing differs from the loaded item. Any detected change sets it false,
      * and it is never reset to true.
      */
-    private boolean is_edit = true;
+    private boolean is_unchanged = true;
 
     private static final int REQUEST_SELECT_PICTURE = 1;
     private static final int REQUEST_TAKE_PICTURE = 2;
@@ -176,7 +176,7 @@ public class EditCommodityActivity extends RootActivity {
                     case 0://打开相机
                         // Picking a picture marks the form as changed, so leaving afterwards asks
                         // for confirmation.
-                        is_edit = false;
+                        is_unchanged = false;
                         String fileName = "pic" + String.valueOf(System.currentTimeMillis());
                         String path = FileUtils.getFileName(fileName, EditCommodityActivity.this);
                         // ACTION_IMAGE_CAPTURE with EXTRA_OUTPUT returns no data URI. The path is
@@ -188,7 +188,7 @@ public class EditCommodityActivity extends RootActivity {
                         startActivityForResult(openCameraIntent, REQUEST_TAKE_PICTURE);
                         break;
                     case 1://打开相册
-                        is_edit = false;
+                        is_unchanged = false;
                         select();
                         break;
                 }
@@ -230,7 +230,7 @@ public class EditCommodityActivity extends RootActivity {
             tvMiddleContent.setText("编辑商品");
             // Type 0 routes the response to the details branch of OnHttpTaskComplete. Type 1 is
             // save and type 2 is picture upload.
-            doRequest(NetGetAddress.getParams(this, 0, pm, 4),
+            doRequest(NetGetAddress.getParams(this, 0, pm, NetGetAddress.QUERY_SHOP_DETAILS),
                     "http://www.shop.example/yun/api/shopitem.getShopItemBySys.action?", "正在加载...", 0, true);
         } else {
             tvMiddleContent.setText("添加商品");
@@ -300,7 +300,7 @@ public class EditCommodityActivity extends RootActivity {
                         jb_parameter.put("picurl", photo.data.picurl);
                         // Each successful upload appends its record here. Records are sent as
                         // "prodpics" on save, uploads first in upload order.
-                        EMArray.put(jb_parameter);
+                        uploadedPics.put(jb_parameter);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -377,8 +377,8 @@ public class EditCommodityActivity extends RootActivity {
                                     // A copy of the uploads, so a retried save does not send
                                     // the server pictures twice.
                                     JSONArray prodpics = new JSONArray();
-                                    for (int i = 0; i < EMArray.length(); i++) {
-                                        prodpics.put(EMArray.opt(i));
+                                    for (int i = 0; i < uploadedPics.length(); i++) {
+                                        prodpics.put(uploadedPics.opt(i));
                                     }
                                     try {
                                         // For a new item detailsData is null, and the exception is
@@ -563,30 +563,30 @@ public class EditCommodityActivity extends RootActivity {
         // picture picked or deleted has already marked the form. Before the details load, only an
         // earlier picture pick or delete asks first.
         if (detailsData == null || detailsData.data == null) {
-            if (!is_edit) setHint(); else finish();
+            if (!is_unchanged) setHint(); else finish();
             return;
         }
         if (!etCommodityTitle.getText().toString().trim().equals(detailsData.data.prod.ctitle)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etCommodityName.getText().toString().trim().equals(detailsData.data.prod.name)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etCommoditySellPrice.getText().toString().trim().equals(detailsData.data.price)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etEditcommodityPrice.getText().toString().trim().equals(detailsData.data.sprice)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!tvShopinfoCtype.getText().toString().trim().equals(detailsData.data.prod.ctypename)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         if (!etEditcommodityDescribe.getText().toString().trim().equals(detailsData.data.prod.descp)) {
-            is_edit = false;
+            is_unchanged = false;
         }
         // Any difference, or an earlier picture pick or delete, shows the discard prompt; otherwise
         // the screen closes directly.
-        if (!is_edit) {
+        if (!is_unchanged) {
             setHint();
         } else {
             finish();
@@ -599,10 +599,9 @@ public class EditCommodityActivity extends RootActivity {
      */
 
     private void startCropActivity(@NonNull Uri uri) {
-        String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
         // The timestamp gives each crop a new destination file, so earlier crops shown in the grid
         // are not overwritten.
-        UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils.getFileName(destinationFileName + System.currentTimeMillis() + ".jpg", this)));
+        UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils.getFileName(SAMPLE_CROPPED_IMAGE_NAME + System.currentTimeMillis() + ".jpg", this)));
         uCrop = basisConfig(uCrop);
         uCrop = advancedConfig(uCrop, uri);
         uCrop.start(EditCommodityActivity.this);
@@ -743,16 +742,16 @@ public class EditCommodityActivity extends RootActivity {
                 public void onClick(View view) {
                     Toast.makeText(EditCommodityActivity.this, "删除", Toast.LENGTH_SHORT).show();
                     // Server pictures are appended to mResults before any upload, so their indexes
-                    // line up with prodpics, and the uploads after them line up with EMArray. For
+                    // line up with prodpics, and the uploads after them line up with uploadedPics. For
                     // example, with 2 server pictures and 1 upload, deleting position 2 removes
                     // the upload.
-                    is_edit = false;
+                    is_unchanged = false;
                     mResults.remove(position);
                     int serverPictures = detailsData != null && detailsData.data != null ? detailsData.data.prodpics.size() : 0;
                     if (serverPictures > position) {
                         detailsData.data.prodpics.remove(position);
-                    } else if (position - serverPictures < EMArray.length()) {
-                        EMArray.remove(position - serverPictures);
+                    } else if (position - serverPictures < uploadedPics.length()) {
+                        uploadedPics.remove(position - serverPictures);
                     }
                     notifyDataSetChanged();
                 }

@@ -52,7 +52,7 @@ public class ShopInfoActivity extends RootActivity {
 
     private ShopInfoLevel1 info;
     private Parameter pm;
-    private TimeChoose mAreaUtil=null;
+    private TimeChoose mTimeChoose=null;
 
     @Override
     public void setView() {
@@ -70,10 +70,10 @@ public class ShopInfoActivity extends RootActivity {
         tvMiddleContent.setText("基本信息");
         ivLeftIcon.setImageResource(R.drawable.back_black);
 
-        mAreaUtil=new TimeChoose(this);
+        mTimeChoose=new TimeChoose(this);
         // The time picker writes "province-id" into the business-time field. Save sends that text
         // as btime, and the edit check compares it with info.btime.
-        mAreaUtil.setOnItemListeners(new TimeChoose.OnItemAreaListener() {
+        mTimeChoose.setOnItemListeners(new TimeChoose.OnItemAreaListener() {
             @Override
             public void updateArea(String id, String province) {
                 tvShopinfoBtime.setText(province+"-"+id);
@@ -172,7 +172,7 @@ public class ShopInfoActivity extends RootActivity {
                 pm.setServertel(tvShopinfoPhone.getText().toString().trim());
 
                 // Request code 0 routes the reply to case 0 of OnHttpTaskComplete.
-                doRequest(NetGetAddress.getParams(this,0, pm, 27),
+                doRequest(NetGetAddress.getParams(this,0, pm, NetGetAddress.AMEND_SHOPINFO),
                         "https://api.shop.example/yun/api/shopInfo.updateShopAttr.action?","正在保存...",0,true);
                 break;
             case R.id.rl_shopinfo_Category:
@@ -183,14 +183,14 @@ public class ShopInfoActivity extends RootActivity {
                 break;
             case R.id.rl_shopinfo_address:
                 if (null!=info) {
-                    Intent intent_six = new Intent(this, AddAddressActivity.class);
-                    intent_six.putExtra("addr", info.addr);
-                    intent_six.putExtra("area", info.areaName);
-                    startActivityForResult(intent_six, 2000);
+                    Intent intent_address = new Intent(this, AddAddressActivity.class);
+                    intent_address.putExtra("addr", info.addr);
+                    intent_address.putExtra("area", info.areaName);
+                    startActivityForResult(intent_address, 2000);
                 }
                 break;
             case R.id.rl_shopinfo_time:
-                mAreaUtil.showDialog(rlShopinfoTime,getWindow());
+                mTimeChoose.showDialog(rlShopinfoTime,getWindow());
                 break;
         }
     }
@@ -217,7 +217,7 @@ public class ShopInfoActivity extends RootActivity {
     }
 
     //----------判断是否走动过编辑------------
-    private boolean is_edit=true;
+    private boolean is_unchanged=true;
     /**
      * Compares each trimmed field with the value the page opened with. Any difference asks for
      * confirmation, otherwise the page closes. A null original never equals the text, so such a
@@ -225,27 +225,27 @@ public class ShopInfoActivity extends RootActivity {
      */
     public void getJudgeEditContent(){
         if (!tvShopinfoNo.getText().toString().trim().equals(info.shopno)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoCv2.getText().toString().trim().equals(info.cv2)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoName.getText().toString().trim().equals(info.name)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoPhone.getText().toString().trim().equals(info.servertel)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoAddress.getText().toString().trim().equals(info.areaName+info.addr)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoCtype.getText().toString().trim().equals(info.ctypename)){
-            is_edit=false;
+            is_unchanged=false;
         }
         if (!tvShopinfoBtime.getText().toString().trim().equals(info.btime)){
-            is_edit=false;
+            is_unchanged=false;
         }
-        if (is_edit==false){
+        if (is_unchanged==false){
             setHint();
         }else {
             finish();

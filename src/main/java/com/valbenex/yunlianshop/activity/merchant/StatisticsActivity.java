@@ -104,23 +104,22 @@ public class StatisticsActivity extends RootActivity {
         ptrListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                String label = UnitUtil.getLabel(StatisticsActivity.this);
                 refreshView.getLoadingLayoutProxy()
-                        .setLastUpdatedLabel(label);
+                        .setLastUpdatedLabel(UnitUtil.getLabel(StatisticsActivity.this));
                 // A pull-down reloads from page 1. A pull-up asks for the next page. Any other
                 // state only ends the refresh indicator.
                 if (ptrListview.isHeaderShown()) {
                     pageNo = 1;
                     doRequest(NetGetAddress.getParams(
                             StatisticsActivity.this, pageNo, parameter,
-                            26),
+                            NetGetAddress.QUERY_SHOP),
                             "http://www.shop-api.example/yun/api/shopitem.qryShopItemBrowse.action?",
                             null, 2, false);
                 } else if (ptrListview.isFooterShown()) {
                     pageNo++;
                     doRequest(NetGetAddress.getParams(
                             StatisticsActivity.this, pageNo, parameter,
-                            26),
+                            NetGetAddress.QUERY_SHOP),
                             "http://www.shop-api.example/yun/api/shopitem.qryShopItemBrowse.action?",
                             null, 2, false);
                 } else {
@@ -136,13 +135,13 @@ public class StatisticsActivity extends RootActivity {
      */
     public void getData() {
         doRequest(NetGetAddress.getParams(this, pageNo, parameter,
-                        26), "http://www.shop-api.example/yun/api/shopitem.qryShopZan.action?",
+                        NetGetAddress.QUERY_SHOP), "http://www.shop-api.example/yun/api/shopitem.qryShopZan.action?",
                 "正在查询...", 0, true);
         doRequest(NetGetAddress.getParams(this, pageNo, parameter,
-                        26), "http://www.shop-api.example/yun/api/shopitem.qryShopThirty.action?",
+                        NetGetAddress.QUERY_SHOP), "http://www.shop-api.example/yun/api/shopitem.qryShopThirty.action?",
                 null, 1, false);
         doRequest(NetGetAddress.getParams(this, pageNo, parameter,
-                26), "http://www.shop-api.example/yun/api/shopitem.qryShopItemBrowse.action?",
+                NetGetAddress.QUERY_SHOP), "http://www.shop-api.example/yun/api/shopitem.qryShopItemBrowse.action?",
                 null, 2, false);
     }
 
@@ -211,22 +210,20 @@ public class StatisticsActivity extends RootActivity {
 
         // Labels and entries are paired by index. Both lists come from the same data, so their
         // lengths always match.
-        BarData barData = new BarData(xValues, barDataSets);
-
-        return barData;
+        return new BarData(xValues, barDataSets);
     }
 
     @Override
-    public void OnHttpNetWork(String task) {
+    public void OnHttpNetWork(String msg) {
     }
 
     @Override
-    public void OnHttpTaskComplete(String task, int flag) {
-        // The flag is the int given to doRequest in getData and in the refresh listener.
-        switch (flag) {
+    public void OnHttpTaskComplete(String result, int type) {
+        // The type is the int given to doRequest in getData and in the refresh listener.
+        switch (type) {
             case 0:
                 StatisticsNum statisticsnum = JsonUtils.parseObjectJSON(
-                        task,StatisticsNum.class);
+                        result,StatisticsNum.class);
                 // Only code 200 fills the counters. Any other code shows the server's message and
                 // leaves the old values.
                 if (statisticsnum.code==200) {
@@ -240,7 +237,7 @@ public class StatisticsActivity extends RootActivity {
                 break;
             case 1:
                 MonthBrowse monthbrowse = JsonUtils.parseObjectJSON(
-                        task, MonthBrowse.class);
+                        result, MonthBrowse.class);
                 if (monthbrowse.code == 200) {
                     // An empty 30-day list leaves the current chart and monthData untouched.
                     if (monthbrowse.data.size() > 0) {
@@ -266,7 +263,7 @@ public class StatisticsActivity extends RootActivity {
                     weekData.clear();
                     adapter.notifyDataSetChanged();
                 }
-                WeekTop weektop = JsonUtils.parseObjectJSON(task,
+                WeekTop weektop = JsonUtils.parseObjectJSON(result,
                         WeekTop.class);
                 if (weektop.code == 200) {
                     if (weektop.data.datas.size() > 0) {
@@ -316,7 +313,7 @@ public class StatisticsActivity extends RootActivity {
     }
 
     @Override
-    public void OnHttpFailure(String task) {
+    public void OnHttpFailure(String msg) {
         // A failed pull stops the indicator, and a failed next page is asked again by the next pull-up.
         ptrListview.onRefreshComplete();
         ToastUtil.show(this, "网络连接不成功");
