@@ -75,7 +75,7 @@ public class RequestGroupMember implements Serializable {
 		mActivity.doRequest(
 				NetGetAddress.getParams(mActivity, 1,
 						pm,
-						53),
+						NetGetAddress.GET_GROUPINFO),
 				"http://shop.example/yun/api/group.getGroupInfo.action?",
 				null,
 				type,

@@ -223,14 +223,14 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
                 if (query.trim().length() != 11) {
                     ToastUtil.show(this, "手机号不合法");
                 } else {
-                    doRequest(NetGetAddress.getParams(this, 1, mPm, 44), "https://www.shop-api.example/yun/api/userFriend.searchUser.action?", "正在查询...", 0, true);
+                    doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.SEARCH_USER_DETAIL), "https://www.shop-api.example/yun/api/userFriend.searchUser.action?", "正在查询...", 0, true);
                 }
             } else {
                 ToastUtil.show(this, "请输入手机号码");
             }
         } else if (SearchType == SEARCH_SHOP) {
             if (query != null && !query.toString().trim().equals("")) {
-                doRequest(NetGetAddress.getParams(this, 1, mPm, 62), "https://www.shop-api.example/yun/api/userFriend.queryShopInfoList.action?", "正在查询...", 1, true);
+                doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.USERFRIEND_QUERY_SHOPINFOLIST), "https://www.shop-api.example/yun/api/userFriend.queryShopInfoList.action?", "正在查询...", 1, true);
             } else {
                 ToastUtil.show(this, "请输入商家名称");
             }

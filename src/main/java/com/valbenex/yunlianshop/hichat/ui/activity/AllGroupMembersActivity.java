@@ -257,7 +257,7 @@ public class AllGroupMembersActivity extends HiRootActivity implements SearchVie
                         mPm.setGroupId(mGroupId);
                         mPm.setUserIds(Common.jointUserId(mUserIds));//拼接userIds
                         // Request code 0 routes the reply to case 0 of OnHttpTaskComplete.
-                        doRequest(NetGetAddress.getParams(this, 1, mPm, 55),
+                        doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.QUIT_GROUP_ALL),
                                 "http://api.example/yun/api/group.quitGroupAll.action?", "正在移除成员", 0, true);
                     } else {
                         ToastUtil.show(this, "请选择成员");

@@ -118,7 +118,7 @@ public class FriendDetailActivity extends HiRootActivity{
         mPm.setFriendId(mFriendId);
         // The 0 passed here is the position echoed back to OnHttpTaskComplete, where case 0 parses
         // the detail.
-        doRequest(NetGetAddress.getParams(this,1,mPm,50), "https://www.shop.example/yun/api/userFriend.getUserDetails.action?",null,0,false);
+        doRequest(NetGetAddress.getParams(this,1,mPm,NetGetAddress.GET_SER_DETAILS), "https://www.shop.example/yun/api/userFriend.getUserDetails.action?",null,0,false);
     }
     /**
      * Receives an edited remark and phone list. The label and the cached detail are both updated,
@@ -226,7 +226,7 @@ public class FriendDetailActivity extends HiRootActivity{
                 public void onClick(View v) {
                     dialog.dismiss();
                     // Position 1 routes the reply to case 1 of OnHttpTaskComplete.
-                    doRequest(NetGetAddress.getParams(FriendDetailActivity.this, 1, mPm, 61), "https://www.shop.example/yun/api/userFriend.removeFriend.action?", "正在删除好友",1, true);
+                    doRequest(NetGetAddress.getParams(FriendDetailActivity.this, 1, mPm, NetGetAddress.USERFRIEND_REMOVE_FRIEND), "https://www.shop.example/yun/api/userFriend.removeFriend.action?", "正在删除好友",1, true);
                 }
             });
             tv_dialog_cancel.setOnClickListener(new View.OnClickListener() {

@@ -154,7 +154,7 @@ public class FriendNoteMessageActivity extends HiRootActivity {
                     posEvent();
                     finish();
                 }else{
-                    doRequest(NetGetAddress.getParams(this,1,mPm,52), "https://www.shop.example/yun/api/userFriend.changeRemarkName.action?",null,0,true);
+                    doRequest(NetGetAddress.getParams(this,1,mPm,NetGetAddress.CHANGE_REMARKNAME), "https://www.shop.example/yun/api/userFriend.changeRemarkName.action?",null,0,true);
                 }
                 break;
             default:

@@ -85,7 +85,7 @@ public class FriendVerificationActivity extends HiRootActivity {
                 mPm.setToPassId(mFriendDetail.getFriendId());
                 mPm.setRemarkName(mFriendDetail.getRemarkName());
                 mPm.setLinkTels(mFriendDetail.getLinkTels());
-                doRequest(NetGetAddress.getParams(this, 1, mPm, 45), "http://www.shop.example/yun/api/userFriend.applyFriend.action?", "正在添加...", 0, true);
+                doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.FRIEND_APLY_ADD), "http://www.shop.example/yun/api/userFriend.applyFriend.action?", "正在添加...", 0, true);
             default:
                 break;
         }

@@ -404,7 +404,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
                         mPm.setGroupId(mGroupId);
                     }
                     // The reply comes back to OnHttpTaskComplete with requestCode ADDGROUPMEMBER.
-                    doRequest(NetGetAddress.getParams(this, 1, mPm, 54), "http://www.shop.example/yun/api/group.joinGroup.action?", "正在拉好友进群", ADDGROUPMEMBER, true);
+                    doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.JOIN_GROUP), "http://www.shop.example/yun/api/group.joinGroup.action?", "正在拉好友进群", ADDGROUPMEMBER, true);
                 }
                 break;
         }
@@ -434,7 +434,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
                         }else {
                             mPm.setGroupName(groupNameStr);
                         }
-                        doRequest(NetGetAddress.getParams(GroupAddMemberActivity.this, 1, mPm, 51), "http://www.shop.example/yun/api/group.creatGroup.action?", "正在创建群聊", CREATEDGROUP, true);
+                        doRequest(NetGetAddress.getParams(GroupAddMemberActivity.this, 1, mPm, NetGetAddress.CREATE_GROUP), "http://www.shop.example/yun/api/group.creatGroup.action?", "正在创建群聊", CREATEDGROUP, true);
                         break;
                 }
             }

@@ -343,7 +343,7 @@ public class GroupDetailActivity extends HiRootActivity {
                         public void onClick(View view) {
                             dialog.dismiss();
                             // Type 1 sends the reply to case 1 of OnHttpTaskComplete.
-                            doRequest(NetGetAddress.getParams(GroupDetailActivity.this,1,mPm,60),
+                            doRequest(NetGetAddress.getParams(GroupDetailActivity.this,1,mPm,NetGetAddress.GROUP_QUIT_GROUP),
                                     "http://www.shop.example/yun/api/group.quitGroup.action?", "正在退出群聊",1,true);
 
 

@@ -128,7 +128,7 @@ public class GroupNoteMessageActivity extends HiRootActivity {
                     mPm.setGroupName(mChangeName);
                     // Request type 0 is handled by case 0 in OnHttpTaskComplete; the two values
                     // must stay in step.
-                    doRequest(NetGetAddress.getParams(this, 1, mPm, 56)
+                    doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.CHANGE_GROUPNAME)
                             , "http://shop.example/api/group.changeGroupName.action?", "正在修改群聊名称", 0, true);
                 } else if (mUpdateType == SHOW_UPDATE_REMARKNAME) {
                     mPm.setGroupId(mGroupId);
@@ -136,7 +136,7 @@ public class GroupNoteMessageActivity extends HiRootActivity {
                     mPm.setRemarkName(mChangeName);
                     // Type 1 routes the reply to the nickname branch; unlike the rename, this
                     // request also carries the current user's passId.
-                    doRequest(NetGetAddress.getParams(this, 1, mPm, 59),
+                    doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.CHANGE_GROUP_REMARKNAME),
                             "http://shop.example/api/group.changeRemarkName.action?", "正在保存群昵称", 1, true);
                 }
                 break;

@@ -60,7 +60,7 @@ public class NewFriendActivity extends HiRootActivity {
         mBtHiRightName.setVisibility(View.VISIBLE);
         mBtHiRightName.setText("添加朋友");
         mPm.setPassId(mUser.getPassId());
-        doRequest(NetGetAddress.getParams(NewFriendActivity.this, 1, mPm, 46), "http://www.mall-server.example/yun/api/userFriend.getMyFriendApply.action?", null, 0, false);
+        doRequest(NetGetAddress.getParams(NewFriendActivity.this, 1, mPm, NetGetAddress.ALL_FRIEND_APPLY), "http://www.mall-server.example/yun/api/userFriend.getMyFriendApply.action?", null, 0, false);
         mNewFriendListAdapter = new NewFriendListAdapter(mDatas, NewFriendActivity.this);
         mLvHiNewFriendList.setAdapter(mNewFriendListAdapter);
     }
@@ -181,7 +181,7 @@ public class NewFriendActivity extends HiRootActivity {
                 @Override
                 public void onClick(String id) {
                     mPm.setId(id);
-                    doRequest(NetGetAddress.getParams(NewFriendActivity.this, 1, mPm, 47), "http://www.mall-server.example/yun/api/userFriend.agreeApply.action?", null, 1, false);
+                    doRequest(NetGetAddress.getParams(NewFriendActivity.this, 1, mPm, NetGetAddress.ACCEPT_FRIEND_APPLY), "http://www.mall-server.example/yun/api/userFriend.agreeApply.action?", null, 1, false);
                 }
             });
             return newFriendListHolder;

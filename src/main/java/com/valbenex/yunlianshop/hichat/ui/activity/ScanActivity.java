@@ -161,7 +161,7 @@ public class ScanActivity extends HiRootActivity implements ZXingScannerViewNew.
         mPm.setQrcode(rawResult.toString());
         // Request code 0 is the one OnHttpTaskComplete handles.
         doRequest(NetGetAddress.getParams(ScanActivity.this, 1,
-                mPm, 66), "https://api.example/yun/api/userFriend.scanQRCode.action?",
+                mPm, NetGetAddress.USERFRIEND_SCANQRCODE), "https://api.example/yun/api/userFriend.scanQRCode.action?",
                 "正在处理", 0, true);
 
     }

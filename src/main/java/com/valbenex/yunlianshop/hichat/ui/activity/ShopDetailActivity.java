@@ -104,7 +104,7 @@ public class ShopDetailActivity extends HiRootActivity
         mShopItems = new ArrayList<ShopItem>();
         mPm.setShopId(mShopId);
         mPm.setPassId(mUser.getPassId());
-        doRequest(NetGetAddress.getParams(this, 1, mPm, 63),
+        doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.USERFRIEND_GETSHOPINFO_DETAILS),
                 "https://www.shop.example/yun/api/userFriend.getShopInfoDetails.action?", "正在查询...", 0, false);
 
     }
@@ -143,7 +143,7 @@ public class ShopDetailActivity extends HiRootActivity
                     @Override
                     public void click()
                     {
-                            doRequest(NetGetAddress.getParams(ShopDetailActivity.this, 1, mPm, 65),
+                            doRequest(NetGetAddress.getParams(ShopDetailActivity.this, 1, mPm, NetGetAddress.USERFRIEND_DELETESHOPFRIEND),
                                     "https://www.shop.example/yun/api/userFriend.deleteShopFriend.action?","正在删除店铺",2,true);
                     }
                 });
@@ -192,7 +192,7 @@ public class ShopDetailActivity extends HiRootActivity
                 {
                     if (mShop.getIsFriend().equals("0"))
                     {
-                        doRequest(NetGetAddress.getParams(this, 1, mPm, 64),
+                        doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.USERFRIEND_ADDSHOPFRIEND),
                                 "https://www.shop.example/yun/api/userFriend.addShopFriend.action?", null, 1, false);
                     }
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(mShop.getShopId(), mShop.getShopName(), Uri.parse(mShop.getIconUrl())));

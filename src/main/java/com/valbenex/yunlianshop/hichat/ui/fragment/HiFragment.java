@@ -587,7 +587,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		// Requires mUser to be non-null. The plain-refresh event branch uses whatever mUser was
 		// loaded earlier.
 		mPm.setPassId(mUser.getPassId());
-		doRequest(NetGetAddress.getParams(getActivity(), 1, mPm, 48),
+		doRequest(NetGetAddress.getParams(getActivity(), 1, mPm, NetGetAddress.QRY_MY_FRIEND),
 				"https://www.shop-server.example/yun/api/userFriend.qryMyFriend.action?", null, 0, false);
 	}
 
