@@ -99,7 +99,7 @@ public class Tool {
 					int friend_apply = SpUtils.getInt(mContext, "friend_apply", 0);
 					SpUtils.putInt(mContext,"friend_apply",friend_apply+1);
 					MessageEvent messageEvent = new MessageEvent();
-					messageEvent.setMessageType(1);
+					messageEvent.setMessageType(MessageEvent.TYPE_FRIENDAPPLY);
 					messageEvent.setFriendApply(1);
 					EventBus.getDefault().post(messageEvent);
 				}

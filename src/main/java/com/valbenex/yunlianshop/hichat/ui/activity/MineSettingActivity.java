@@ -196,7 +196,7 @@ public class MineSettingActivity extends HiRootActivity {
                             MessageEvent messageEvent=new MessageEvent();
                             // The message type and count are sent as given (2 and 0) so the
                             // listeners reset their state for a logged-out user.
-                            messageEvent.setMessageType(2);
+                            messageEvent.setMessageType(MessageEvent.TYPE_ADDMESSAGE);
                             messageEvent.setAddMessage(0);
                             EventBus.getDefault().post(messageEvent);
                             finish();

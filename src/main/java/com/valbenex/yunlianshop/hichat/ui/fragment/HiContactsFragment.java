@@ -267,7 +267,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
             case R.id.ll_new_fiend:
                 intent = new Intent(getActivity(), NewFriendActivity.class);
                 MessageEvent messageEvent = new MessageEvent();
-                messageEvent.setMessageType(1);
+                messageEvent.setMessageType(MessageEvent.TYPE_FRIENDAPPLY);
                 // Posts the negated count, so every subscriber, this fragment included, subtracts
                 // it and reaches zero. The saved count is reset first, because MainActivity reads
                 // it while handling the event.
@@ -292,7 +292,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
     public void onEventMainThread(MessageEvent event) {
         // Events carry a delta: positive for new requests, negative when they are cleared. A total
         // at or below zero hides the badge.
-        if (event.getMessageType() == 1 && event.getFriendApply() != 0) {
+        if (event.getMessageType() == MessageEvent.TYPE_FRIENDAPPLY && event.getFriendApply() != 0) {
             mMessageCount += event.getFriendApply();
             if (mMessageCount <= 0) {
                 mNotification.setVisibility(View.GONE);

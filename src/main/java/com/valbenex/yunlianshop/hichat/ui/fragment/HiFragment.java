@@ -617,7 +617,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 
 			MessageEvent messageEvent = new MessageEvent();
 			// The kicked-offline path posts the same type 2 with a count of 0.
-			messageEvent.setMessageType(2);
+			messageEvent.setMessageType(MessageEvent.TYPE_ADDMESSAGE);
 			messageEvent.setAddMessage(count);
 			EventBus.getDefault().post(messageEvent);
 		}
@@ -672,7 +672,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
                                 mRlAddGroupHead.setVisibility(View.GONE);
                                 EventBus.getDefault().post(new RefreshMineViewEvent());
                                 MessageEvent messageEvent = new MessageEvent();
-                                messageEvent.setMessageType(2);
+                                messageEvent.setMessageType(MessageEvent.TYPE_ADDMESSAGE);
                                 messageEvent.setAddMessage(0);
                                 EventBus.getDefault().post(messageEvent);
                             }
