@@ -65,7 +65,7 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
     public void setView() {
         super.setView();
         setContentView(R.layout.activity_add_friend);
-        SearchType = getIntent().getIntExtra(SEARCHTYPE, 0);
+        SearchType = getIntent().getIntExtra(SEARCHTYPE, SEARCH_FRIEND);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class AllGroupMembersActivity extends HiRootActivity implements SearchVie
     @Override
     protected void initView() {
         // A missing extra defaults to 0, which is SHOW_ALL_MEMBERS_TYPE.
-        mMemberType = getIntent().getIntExtra(MEMBER_TYPE, 0);
+        mMemberType = getIntent().getIntExtra(MEMBER_TYPE, SHOW_ALL_MEMBERS_TYPE);
         // The ALL_MEMBERS extra must be present; the copy at addAll and the search both read it.
         // It stays the full member list that searches run against.
         mDatas = (ArrayList<FriendDetail>) getIntent().getSerializableExtra(ALL_MEMBERS);
@@ -247,7 +247,7 @@ public class AllGroupMembersActivity extends HiRootActivity implements SearchVie
                 // known there.
                 if (mMemberType == SHOW_ALL_MEMBERS_TYPE) {
                     intent = new Intent(this, GroupAddMemberActivity.class);
-                    intent.putExtra("addType", 1);
+                    intent.putExtra("addType", GroupAddMemberActivity.ADDGROUPMEMBER);
                     intent.putExtra("groupid", mGroupId);
                     intent.putExtra("groupMember", mDatas);
                 } else if (mMemberType == REMOVE_ALL_MEMBERS_TYPE) {

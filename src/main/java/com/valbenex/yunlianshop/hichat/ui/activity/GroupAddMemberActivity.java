@@ -200,7 +200,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
 
     @Override
     protected void initView() {
-        mAddType = getIntent().getIntExtra(ADDTYPE, 0);
+        mAddType = getIntent().getIntExtra(ADDTYPE, CREATEDGROUP);
         mGroupId = getIntent().getStringExtra(GROUPID);
         // This may be null, and the loop below allows for that.
         mMembers = (ArrayList<FriendDetail>) getIntent().getSerializableExtra(GROUP_MEMBER);

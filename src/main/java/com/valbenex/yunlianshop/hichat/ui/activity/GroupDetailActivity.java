@@ -267,7 +267,7 @@ public class GroupDetailActivity extends HiRootActivity {
                     intent = new Intent(this, AllGroupMembersActivity.class);
                     // MemberType 0 opens the member list for viewing. The delete cell in the
                     // adapter opens the same screen with 1.
-                    intent.putExtra("MemberType", 0);
+                    intent.putExtra("MemberType", AllGroupMembersActivity.SHOW_ALL_MEMBERS_TYPE);
                     intent.putExtra("allMembers", mGroupMembers);
                     intent.putExtra("groupId", mGroup.getGroupId());
                 }
@@ -278,7 +278,7 @@ public class GroupDetailActivity extends HiRootActivity {
                     intent = new Intent(this, GroupNoteMessageActivity.class);
                     // updateType 0 edits the group name and 1 edits the remark name, on the same
                     // screen.
-                    intent.putExtra("updateType", 0);
+                    intent.putExtra("updateType", GroupNoteMessageActivity.SHOW_UPDATE_GROUPNAME);
                     intent.putExtra("name", mGroup.getGroupName());
                     intent.putExtra("groupId", mGroup.getGroupId());
                 }
@@ -287,7 +287,7 @@ public class GroupDetailActivity extends HiRootActivity {
             case R.id.rl_group_detail_qrcode:
                 if (mGroup != null) {
                     intent = new Intent(this, MyPopularizationActivity.class);
-                    intent.putExtra("showType", 1);
+                    intent.putExtra("showType", MyPopularizationActivity.SHOW_TYPE_MY_GROUP);
                     intent.putExtra("groupId", mGroup.getGroupId());
                 }
                 break;
@@ -311,7 +311,7 @@ public class GroupDetailActivity extends HiRootActivity {
             case R.id.rl_group_detail_nickname:
                 if (mGroup != null) {
                     intent = new Intent(this, GroupNoteMessageActivity.class);
-                    intent.putExtra("updateType", 1);
+                    intent.putExtra("updateType", GroupNoteMessageActivity.SHOW_UPDATE_REMARKNAME);
                     intent.putExtra("name", mGroup.getRemarkName());
                     intent.putExtra("groupId",mGroup.getGroupId());
                 }
@@ -530,7 +530,7 @@ public class GroupDetailActivity extends HiRootActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(GroupDetailActivity.this, GroupAddMemberActivity.class);
-                        intent.putExtra("addType", 1);
+                        intent.putExtra("addType", GroupAddMemberActivity.ADDGROUPMEMBER);
                         // This key is lowercase "groupid", unlike the "groupId" key used for the
                         // other screens.
                         intent.putExtra("groupid", mGroup.getGroupId());
@@ -546,7 +546,7 @@ public class GroupDetailActivity extends HiRootActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(GroupDetailActivity.this, AllGroupMembersActivity.class);
-                        intent.putExtra("MemberType", 1);
+                        intent.putExtra("MemberType", AllGroupMembersActivity.REMOVE_ALL_MEMBERS_TYPE);
                         intent.putExtra("allMembers", mGroupMembers);
                         intent.putExtra("groupId", mGroup.getGroupId());
                         startActivity(intent);

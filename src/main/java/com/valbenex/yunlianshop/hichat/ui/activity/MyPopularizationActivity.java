@@ -29,7 +29,7 @@ public class MyPopularizationActivity extends HiRootActivity {
 
     @Override
     protected void initView() {
-        int type = getIntent().getIntExtra(SHOW_TYPE, 0);
+        int type = getIntent().getIntExtra(SHOW_TYPE, SHOW_TYPE_MY_POPULARIZATION);
         String groupId = getIntent().getStringExtra(GROUP_ID);
         mRlHiRight.setVisibility(View.GONE);
         mUser = RootApp.getShop(this);

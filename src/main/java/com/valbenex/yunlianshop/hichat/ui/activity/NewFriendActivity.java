@@ -155,11 +155,11 @@ public class NewFriendActivity extends HiRootActivity {
         switch (v.getId()) {
             case R.id.rl_hi_search_head:
                 intent = new Intent(NewFriendActivity.this, AddFriendActivity.class);
-                intent.putExtra("SearchType", 0);
+                intent.putExtra("SearchType", AddFriendActivity.SEARCH_FRIEND);
                 break;
             case R.id.bt_hi_right_name:
                 intent = new Intent(NewFriendActivity.this, AddFriendActivity.class);
-                intent.putExtra("SearchType", 0);
+                intent.putExtra("SearchType", AddFriendActivity.SEARCH_FRIEND);
                 break;
 
         }

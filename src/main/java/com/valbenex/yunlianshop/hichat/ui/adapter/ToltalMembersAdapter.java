@@ -9,6 +9,7 @@ import com.valbenex.yunlianshop.R;
 import com.valbenex.yunlianshop.hichat.bean.FriendDetail;
 import com.valbenex.yunlianshop.hichat.root.BaseContactsAdapter;
 import com.valbenex.yunlianshop.hichat.root.BaseHolder;
+import com.valbenex.yunlianshop.hichat.ui.activity.AllGroupMembersActivity;
 import com.valbenex.yunlianshop.utils.BitmapUtil;
 import com.valbenex.yunlianshop.widget.CircleImageView;
 
@@ -86,7 +87,7 @@ public class ToltalMembersAdapter extends BaseContactsAdapter{
             mName = (TextView) view.findViewById(R.id.tv_hi_contacts_name);
             mSelect = (ImageView) view.findViewById(R.id.iv_select_friend);
 
-            if (mType==1){
+            if (mType==AllGroupMembersActivity.REMOVE_ALL_MEMBERS_TYPE){
                 mSelect.setVisibility(View.VISIBLE);
             }
 
@@ -97,7 +98,7 @@ public class ToltalMembersAdapter extends BaseContactsAdapter{
         public void setData(FriendDetail data, int position) {
 
             // For type 1 the icon is set on every bind, so recycled rows don't keep an old state.
-            if (mType==1){
+            if (mType==AllGroupMembersActivity.REMOVE_ALL_MEMBERS_TYPE){
 
                 // getRecourds() resolves to the outer adapter's list, so all holders share one
                 // selection.

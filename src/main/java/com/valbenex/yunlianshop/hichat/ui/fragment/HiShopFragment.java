@@ -114,7 +114,7 @@ public class HiShopFragment extends HiRootFragment
                 Intent intent2SearchShop = new Intent(getActivity(), AddFriendActivity.class);
                 // The key and value must match what AddFriendActivity reads to choose its search
                 // mode.
-                intent2SearchShop.putExtra("SearchType", 1);
+                intent2SearchShop.putExtra("SearchType", AddFriendActivity.SEARCH_SHOP);
                 startActivity(intent2SearchShop);
             }
         });
