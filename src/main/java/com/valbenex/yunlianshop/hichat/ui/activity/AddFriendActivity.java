@@ -2,6 +2,7 @@ package com.valbenex.yunlianshop.hichat.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.View;
@@ -112,7 +113,7 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
         mSearchView.setIconifiedByDefault(false);//设置是否应将搜索视图分组为图标（仅当搜索视图启动时可见）或完全展开。
         //将searchPlate的默认属性进行修改
         int plateId = mSearchView.getContext().getResources().getIdentifier("android:id/search_plate", null, null);
-        mSearchView.findViewById(plateId).setBackgroundColor(0);//设置背景为透明色
+        mSearchView.findViewById(plateId).setBackgroundColor(Color.TRANSPARENT);//设置背景为透明色
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -113,8 +114,7 @@ public class ScanActivity extends HiRootActivity implements ZXingScannerViewNew.
         if (mScannerLine.getAnimation() == null) {
             TranslateAnimation anim = new TranslateAnimation(0, 0, 0, detectRect.height());
             anim.setDuration(2000);
-            // A repeat count of -1 repeats forever.
-            anim.setRepeatCount(-1);
+            anim.setRepeatCount(Animation.INFINITE);
             mScannerLine.startAnimation(anim);
 
         }

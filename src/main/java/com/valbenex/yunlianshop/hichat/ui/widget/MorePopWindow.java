@@ -2,6 +2,7 @@ package com.valbenex.yunlianshop.hichat.ui.widget;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class MorePopWindow extends PopupWindow implements View.OnClickListener {
         view.findViewById(R.id.tv_more_add_friend).setOnClickListener(this);
         view.findViewById(R.id.tv_more_scan).setOnClickListener(this);
         // A background lets a touch outside or Back close the menu.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
     }
 
