@@ -230,7 +230,7 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
                 ToastUtil.show(this, "请输入手机号码");
             }
         } else if (SearchType == SEARCH_SHOP) {
-            if (query != null && !query.toString().trim().equals("")) {
+            if (query != null && !query.trim().equals("")) {
                 doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.USERFRIEND_QUERY_SHOPINFOLIST), "https://www.shop-api.example/yun/api/userFriend.queryShopInfoList.action?", "正在查询...", 1, true);
             } else {
                 ToastUtil.show(this, "请输入商家名称");

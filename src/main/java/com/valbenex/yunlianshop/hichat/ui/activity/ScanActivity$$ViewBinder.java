@@ -16,7 +16,7 @@ public class ScanActivity$$ViewBinder<T extends ScanActivity> implements ButterK
     // The back button's listener is debounced, so a quick second tap is ignored.
     view = finder.findRequiredView(source, R.id.iv_scan_back, "field 'mIvScanBack' and method 'onClick'");
     target.mIvScanBack = finder.castView(view, R.id.iv_scan_back, "field 'mIvScanBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
