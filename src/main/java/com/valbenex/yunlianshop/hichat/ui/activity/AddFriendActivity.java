@@ -54,7 +54,7 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
     public static final int SEARCH_SHOP = 1;
     private User mUser;
 
-    private int SearchType;
+    private int mSearchType;
 
     private ArrayList<FriendDetail> mDatas;
     private NewFriendListAdapter mNewFriendListAdapter;
@@ -66,7 +66,7 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
     public void setView() {
         super.setView();
         setContentView(R.layout.activity_add_friend);
-        SearchType = getIntent().getIntExtra(SEARCHTYPE, SEARCH_FRIEND);
+        mSearchType = getIntent().getIntExtra(SEARCHTYPE, SEARCH_FRIEND);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
         mRlHiRight.setVisibility(View.GONE);//隐藏右侧按钮
 
         initSerachView();
-        if (SearchType == SEARCH_FRIEND) {
+        if (mSearchType == SEARCH_FRIEND) {
             mDatas = new ArrayList<FriendDetail>();
             mNewFriendListAdapter = new NewFriendListAdapter(mDatas, this);
             mLvNewFriendList.setAdapter(mNewFriendListAdapter);
@@ -85,7 +85,7 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
 
             mSearchView.setQueryHint("请输入好友手机号");
             mSearchView.setInputType(InputType.TYPE_CLASS_NUMBER);
-        } else if (SearchType == SEARCH_SHOP) {
+        } else if (mSearchType == SEARCH_SHOP) {
             mShops = new ArrayList<Shop>();
             mTvHiMiddleName.setText("搜索店铺");
             mSearchView.setQueryHint("请输入店铺名");
@@ -107,8 +107,8 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
         textView.setHintTextColor(getResources().getColor(R.color.home_content_txt_color));
         //将ImageView的默认属性进行修改
         int imgId = mSearchView.getContext().getResources().getIdentifier("android:id/search_mag_icon", null, null);
-        ImageView mSearchButton = (ImageView) mSearchView.findViewById(imgId);
-        mSearchButton.setImageResource(R.drawable.search_orange);
+        ImageView searchButton = (ImageView) mSearchView.findViewById(imgId);
+        searchButton.setImageResource(R.drawable.search_orange);
         //将searchView的默认属性进行修改
         mSearchView.setIconifiedByDefault(false);//设置是否应将搜索视图分组为图标（仅当搜索视图启动时可见）或完全展开。
         //将searchPlate的默认属性进行修改
@@ -205,12 +205,12 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
     }
 
     @Override
-    public void OnHttpNetWork(String n) {
+    public void OnHttpNetWork(String msg) {
 
     }
 
     @Override
-    public void OnHttpFailure(String f) {
+    public void OnHttpFailure(String msg) {
 
     }
 
@@ -219,7 +219,7 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
         RootApp.setCloseKeyboard(AddFriendActivity.this);//点击按钮关闭键盘
         mPm.setKeyWords(query);//手机号(String),手机号或昵称/店铺与商品名称
         mPm.setPassId(mUser.getPassId());
-        if (SearchType == SEARCH_FRIEND) {
+        if (mSearchType == SEARCH_FRIEND) {
             if (query != null && !query.equals("")) {
                 if (query.trim().length() != 11) {
                     ToastUtil.show(this, "手机号不合法");
@@ -229,7 +229,7 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
             } else {
                 ToastUtil.show(this, "请输入手机号码");
             }
-        } else if (SearchType == SEARCH_SHOP) {
+        } else if (mSearchType == SEARCH_SHOP) {
             if (query != null && !query.trim().equals("")) {
                 doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.USERFRIEND_QUERY_SHOPINFOLIST), "https://www.shop-api.example/yun/api/userFriend.queryShopInfoList.action?", "正在查询...", 1, true);
             } else {
@@ -253,10 +253,10 @@ public class AddFriendActivity extends HiRootActivity implements SearchView.OnQu
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = null;
-                if (SearchType == SEARCH_FRIEND) {
+                if (mSearchType == SEARCH_FRIEND) {
                     intent = new Intent(AddFriendActivity.this, FriendDetailActivity.class);
                     intent.putExtra("friendDetail", mDatas.get(position).getFriendId());
-                } else if (SearchType == SEARCH_SHOP) {
+                } else if (mSearchType == SEARCH_SHOP) {
                     intent = new Intent(AddFriendActivity.this, ShopDetailActivity.class);
                     intent.putExtra("shopId", mShops.get(position).getShopId());
 

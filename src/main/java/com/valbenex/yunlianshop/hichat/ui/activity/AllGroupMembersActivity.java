@@ -204,16 +204,16 @@ public class AllGroupMembersActivity extends HiRootActivity implements SearchVie
     }
 
     @Override
-    public void OnHttpTaskComplete(String result, int code) {
+    public void OnHttpTaskComplete(String result, int requestCode) {
         // Case 0 is the request code passed with the remove request in onClick.
-        switch (code) {
+        switch (requestCode) {
             case 0:
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    int code1 = jsonObject.getInt("code");
+                    int code = jsonObject.getInt("code");
                     // Only server code 200 posts a refresh event and closes the screen; any other
                     // code leaves the screen as is. Unparseable replies are only logged.
-                    if (code1 == 200) {
+                    if (code == 200) {
                         ChangeGroupDetail changeGroupDetail = new ChangeGroupDetail();
                         changeGroupDetail.setRefresh(true);
                         EventBus.getDefault().post(changeGroupDetail);

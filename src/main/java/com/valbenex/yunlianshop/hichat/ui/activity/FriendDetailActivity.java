@@ -116,7 +116,7 @@ public class FriendDetailActivity extends HiRootActivity{
         mHiTitle.setVisibility(View.GONE);
         mPm.setPassId(mUser.getPassId());
         mPm.setFriendId(mFriendId);
-        // The 0 passed here is the position echoed back to OnHttpTaskComplete, where case 0 parses
+        // The 0 passed here is the request code echoed back to OnHttpTaskComplete, where case 0 parses
         // the detail.
         doRequest(NetGetAddress.getParams(this,1,mPm,NetGetAddress.GET_SER_DETAILS), "https://www.shop.example/yun/api/userFriend.getUserDetails.action?",null,0,false);
     }
@@ -225,7 +225,7 @@ public class FriendDetailActivity extends HiRootActivity{
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    // Position 1 routes the reply to case 1 of OnHttpTaskComplete.
+                    // Request code 1 routes the reply to case 1 of OnHttpTaskComplete.
                     doRequest(NetGetAddress.getParams(FriendDetailActivity.this, 1, mPm, NetGetAddress.USERFRIEND_REMOVE_FRIEND), "https://www.shop.example/yun/api/userFriend.removeFriend.action?", "正在删除好友",1, true);
                 }
             });
@@ -326,8 +326,8 @@ public class FriendDetailActivity extends HiRootActivity{
     }
 
     @Override
-    public void OnHttpTaskComplete(String result,int position) {
-        switch (position){
+    public void OnHttpTaskComplete(String result,int requestCode) {
+        switch (requestCode){
             case 0:
                 // A fresh object is created before parsing. It is dropped again when code isn't
                 // 200 or the JSON fails to parse, so the onClick null guards still stop the
@@ -382,8 +382,8 @@ public class FriendDetailActivity extends HiRootActivity{
                 break;
             case 1:
                 try {
-                    JSONObject jsonObject1 = new JSONObject(result);
-                    if(jsonObject1.getInt("code") == 200){
+                    JSONObject jsonObject = new JSONObject(result);
+                    if(jsonObject.getInt("code") == 200){
                         ToastUtil.show(this,"删除好友成功");
                         // On success, MainActivity is opened; this activity is not finished here.
                         Intent intent = new Intent(this, MainActivity.class);

@@ -297,7 +297,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
      */
     private ArrayList<FriendDetail> labelSourceFriendList(ArrayList<FriendDetail> list) {
         String sortString;
-        ArrayList<FriendDetail> mFriendInfoList = new ArrayList<>();
+        ArrayList<FriendDetail> friendInfoList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             FriendDetail friendInfo = new FriendDetail();
             String pinyin;
@@ -321,9 +321,9 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
             friendInfo.setFriendId(list.get(i).getFriendId());
             friendInfo.setAccount(list.get(i).getAccount());
             friendInfo.setRemarkName(list.get(i).getRemarkName());
-            mFriendInfoList.add(friendInfo);
+            friendInfoList.add(friendInfo);
         }
-        return mFriendInfoList;
+        return friendInfoList;
     }
 
     private void registContentResolver() {

@@ -90,8 +90,8 @@ public class GroupListActivity extends HiRootActivity implements SearchView.OnQu
         textView.setPadding(0, 0, 0, (int) getResources().getDimension(R.dimen.tv_choose_search));
         textView.setGravity(Gravity.BOTTOM);
         //修改搜索图标
-        int Id = mSearchView.getContext().getResources().getIdentifier("android:id/search_mag_icon", null, null);
-        final ImageView iconImage = (ImageView) mSearchView.findViewById(Id);
+        int iconId = mSearchView.getContext().getResources().getIdentifier("android:id/search_mag_icon", null, null);
+        final ImageView iconImage = (ImageView) mSearchView.findViewById(iconId);
         iconImage.setImageResource(R.mipmap.icon_home_search);
         //搜索框默认展开
         mSearchView.setIconifiedByDefault(false);

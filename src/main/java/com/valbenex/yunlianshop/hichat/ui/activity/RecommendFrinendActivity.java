@@ -321,7 +321,7 @@ public class RecommendFrinendActivity extends HiRootActivity implements SearchVi
     }
 
     @Override
-    public void OnHttpTaskComplete(String result, int mrequestCode) {
+    public void OnHttpTaskComplete(String result, int requestCode) {
 
     }
 

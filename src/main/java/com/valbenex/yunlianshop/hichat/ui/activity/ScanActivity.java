@@ -52,7 +52,7 @@ public class ScanActivity extends HiRootActivity implements ZXingScannerViewNew.
     @Bind(R.id.tv_scan_put_into)
     TextView mTvScanPutInto;
     private SoundPool mSoundPool;
-    private int mDuan;
+    private int mSoundId;
     private Vibrator mVibrator;
     private User mUser;
     private Parameter mPm;
@@ -90,12 +90,12 @@ public class ScanActivity extends HiRootActivity implements ZXingScannerViewNew.
 
     @Override
     public Rect getDetectRect() {
-        // This holds the parent's top offset, not a width. Adding it moves the window's top from
-        // parent to grandparent coordinates. For example, a parent top of 100 and a 300x300 window
-        // at (40,60) give Rect(40,160,340,460).
-        int screenWidth = ((View) mScanWindow.getParent()).getTop();
+        // Adding the parent's top offset moves the window's top from parent to grandparent
+        // coordinates. For example, a parent top of 100 and a 300x300 window at (40,60) give
+        // Rect(40,160,340,460).
+        int parentTop = ((View) mScanWindow.getParent()).getTop();
         int detectLeft = mScanWindow.getLeft();
-        int detectTop = screenWidth + mScanWindow.getTop();
+        int detectTop = parentTop + mScanWindow.getTop();
         int detectRight = detectLeft + mScanWindow.getWidth();
         int detectBottom = detectTop + mScanWindow.getHeight();
         Rect detectRect = null;
@@ -183,12 +183,12 @@ public class ScanActivity extends HiRootActivity implements ZXingScannerViewNew.
         // At most two streams at once, on the music stream.
         mSoundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         // load is asynchronous; a play before loading finishes makes no sound.
-        mDuan = mSoundPool.load(ScanActivity.this, R.raw.scan, 1);
+        mSoundId = mSoundPool.load(ScanActivity.this, R.raw.scan, 1);
     }
 
     private void play() {
         // Full volume on both sides, priority 1, no loop, normal rate.
-        mSoundPool.play(mDuan, 1, 1, 1, 0, 1F);
+        mSoundPool.play(mSoundId, 1, 1, 1, 0, 1F);
     }
 
 
@@ -199,10 +199,10 @@ public class ScanActivity extends HiRootActivity implements ZXingScannerViewNew.
     }
 
     @Override
-    public void OnHttpTaskComplete(String s, int mrequestCode) {
-        if(mrequestCode == 0) {
+    public void OnHttpTaskComplete(String result, int requestCode) {
+        if(requestCode == 0) {
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(result);
                 int code = jsonObject.getInt("code");
                 // Success closes the scanner and posts a GroupCreatedEvent with needSet true.
                 if(code == 200) {

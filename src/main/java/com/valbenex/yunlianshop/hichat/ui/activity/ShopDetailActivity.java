@@ -196,9 +196,9 @@ public class ShopDetailActivity extends HiRootActivity
                                 "https://www.shop.example/yun/api/userFriend.addShopFriend.action?", null, 1, false);
                     }
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(mShop.getShopId(), mShop.getShopName(), Uri.parse(mShop.getIconUrl())));
-                    ChangeGroupDetail t = new ChangeGroupDetail();
-                    t.setFinish(true);
-                    EventBus.getDefault().post(t);
+                    ChangeGroupDetail event = new ChangeGroupDetail();
+                    event.setFinish(true);
+                    EventBus.getDefault().post(event);
                     RongIM.getInstance().startPrivateChat(this,mShop.getShopId(),mShop.getShopName());
                     finish();
                 }
@@ -234,21 +234,21 @@ public class ShopDetailActivity extends HiRootActivity
     }
 
     @Override
-    public void OnHttpNetWork(String url)
+    public void OnHttpNetWork(String msg)
     {
 
     }
 
     @Override
-    public void OnHttpFailure(String url)
+    public void OnHttpFailure(String msg)
     {
 
     }
 
     @Override
-    public void OnHttpTaskComplete(String json, int code)
+    public void OnHttpTaskComplete(String json, int requestCode)
     {
-        switch (code)
+        switch (requestCode)
         {
             case 0:
                 Log.e(TAG, "OnHttpTaskComplete: "+json);

@@ -191,7 +191,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
      */
     private ArrayList<FriendDetail> labelSourceFriendList(
             ArrayList<FriendDetail> sourcesDatas) {
-        ArrayList<FriendDetail> mFriendInfoList = new ArrayList<>();
+        ArrayList<FriendDetail> friendInfoList = new ArrayList<>();
         FriendDetail friendInfo;
         for (int i = 0; i < sourcesDatas.size(); i++) {
             friendInfo = new FriendDetail();
@@ -213,9 +213,9 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
             friendInfo.setFriendName(sourcesDatas.get(i).getFriendName());
             friendInfo.setFriendId(sourcesDatas.get(i).getFriendId());
             friendInfo.setRemarkName(sourcesDatas.get(i).getRemarkName());
-            mFriendInfoList.add(friendInfo);
+            friendInfoList.add(friendInfo);
         }
-        return mFriendInfoList;
+        return friendInfoList;
     }
 
     /**

@@ -222,14 +222,14 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void OnHttpTaskComplete(String mResult, int mBackId) {
+	public void OnHttpTaskComplete(String result, int backId) {
 
 		// Back id 0 is the one queryAllContacts passes. Any other id is ignored.
-		switch (mBackId) {
+		switch (backId) {
 			case 0:
 				final JSONObject jb_content;
 				try {
-					jb_content = new JSONObject(mResult);
+					jb_content = new JSONObject(result);
 					// Anything but code 200 leaves all three lists untouched. The data field is
 					// read as a string and parsed again as an object.
 					if (jb_content.getInt("code") == 200) {
@@ -602,8 +602,8 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 				morePopWindow.showPopupWindow(mRlAddGroupHead);
 				break;
 			case R.id.hi_bt_login:
-				Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-				startActivity(intent1);
+				Intent intent = new Intent(getActivity(), LoginActivity.class);
+				startActivity(intent);
 				break;
 		}
 	}

@@ -33,7 +33,7 @@ public class NewFriendListHolder extends BaseHolder<FriendDetail>
      */
     public interface OnAcceptButtonListener
     {
-        void onClick(String friendId);
+        void onClick(String applyId);
     }
 
     private OnAcceptButtonListener mListener;
