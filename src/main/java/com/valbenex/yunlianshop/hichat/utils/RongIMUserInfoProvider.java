@@ -56,9 +56,7 @@ public class RongIMUserInfoProvider {
 
 	//携带自己的数据
 	public void carryUserInfo(String id, String name, String url) {
-		UserInfo user = new UserInfo(id, name, Uri.parse(url));
-
-		RongIM.getInstance().setCurrentUserInfo(user);
+		RongIM.getInstance().setCurrentUserInfo(new UserInfo(id, name, Uri.parse(url)));
 		RongIM.getInstance().setMessageAttachedUserInfo(true);//携带用户信息
 	}
 

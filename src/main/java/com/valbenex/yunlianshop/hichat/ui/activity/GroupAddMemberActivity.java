@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
@@ -345,8 +344,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
             }
         };
         ContactHelper helper = new ContactHelper(GroupAddMemberActivity.this, mUser.getAccount());
-        Uri friendUri = helper.getFriendUri();
-        getContentResolver().registerContentObserver(friendUri, false, mObserver);
+        getContentResolver().registerContentObserver(helper.getFriendUri(), false, mObserver);
     }
 
     @Override

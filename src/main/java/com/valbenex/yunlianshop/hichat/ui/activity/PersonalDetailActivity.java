@@ -200,9 +200,7 @@ public class PersonalDetailActivity extends HiRootActivity {
     }
 
     private void startCropActivity(@NonNull Uri uri) {
-        String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
-
-        UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils.getFileName(destinationFileName + System.currentTimeMillis(), this)));
+        UCrop uCrop = UCrop.of(uri, Uri.parse(FileUtils.getFileName(SAMPLE_CROPPED_IMAGE_NAME + System.currentTimeMillis(), this)));
         uCrop = basisConfig(uCrop);
         uCrop = advancedConfig(uCrop, uri);
 

@@ -364,8 +364,7 @@ public class ShopDetailActivity extends HiRootActivity
         for (ShopItem shopItem : mShopItems)
         {
             ImageView imageView = new ImageView(this);
-            float dimension = getResources().getDimension(R.dimen.shop_detail_product_imageview_size);
-            int iv_size = (int) dimension;
+            int iv_size = (int) getResources().getDimension(R.dimen.shop_detail_product_imageview_size);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     iv_size,
                     iv_size

@@ -49,8 +49,7 @@ public class ToltalMembersAdapter extends BaseContactsAdapter{
     @Override
     protected BaseHolder getHolder() {
         // A new holder on each call, carrying the type so only type 1 shows the select icon.
-        AllGroupMembersHolder allGroupMembersHolder = new AllGroupMembersHolder(mContext,mType);
-        return allGroupMembersHolder;
+        return new AllGroupMembersHolder(mContext,mType);
     }
 
 

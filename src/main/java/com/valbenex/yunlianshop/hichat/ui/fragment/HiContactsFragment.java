@@ -1,6 +1,5 @@
 package com.valbenex.yunlianshop.hichat.ui.fragment;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Handler;
@@ -244,9 +243,8 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
         ContactHelper contactHelper = new ContactHelper(getActivity(), mUser.getAccount());
         // notifyForDescendants is false, so only changes reported on this exact uri trigger a
         // reload.
-        ContentResolver contentResolver = getActivity().getContentResolver();
         // 注册这个uri，通知通讯录数据发生改变
-        contentResolver.registerContentObserver(contactHelper.getFriendUri(), false, mContentObserver);
+        getActivity().getContentResolver().registerContentObserver(contactHelper.getFriendUri(), false, mContentObserver);
     }
 
     private void setData() {

@@ -304,8 +304,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 						final ArrayList<FriendDetail> friends = new ArrayList<FriendDetail>(mFriendDetailDatas);
 						final ArrayList<Group> groups = new ArrayList<Group>(mGroupDatas);
 						final ArrayList<Shop> shops = new ArrayList<Shop>(mShopDatas);
-						ThreadManager.ThreadPoolProxy normalpool = ThreadManager.getNormalpool();
-						normalpool.excute(new Runnable() {
+						ThreadManager.getNormalpool().excute(new Runnable() {
 							@Override
 							public void run() {
 								FriendsDb.insertFriends(mContext, mUser.getAccount(), friends);
@@ -431,8 +430,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		// With three pages a limit of 3 (at least count minus one) keeps every page alive while
 		// swiping.
 		mPager.setOffscreenPageLimit(3);
-		ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
-		mPager.setAdapter(viewPagerAdapter);
+		mPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager()));
 		mTabs.setViewPager(mPager,"0");
 
 		// Uses dm, which only initView assigns; every caller runs initView first.
@@ -449,8 +447,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		// under the same position tag. For those positions getItem, and thus these new instances,
 		// is not consulted.
 		mFragment.clear();
-		Fragment conversationList = initConversationList();
-		mFragment.add(conversationList);
+		mFragment.add(initConversationList());
 		mFragment.add(new HiContactsFragment());
 		mFragment.add(new HiShopFragment());
 	}
