@@ -72,7 +72,7 @@ public class AllGroupMembersActivity extends HiRootActivity implements SearchVie
     @Override
     protected void initView() {
         // A missing extra defaults to 0, which is SHOW_ALL_MEMBERS_TYPE.
-        mMemberType = getIntent().getIntExtra(MEMBER_TYPE, 0);
+        mMemberType = getIntent().getIntExtra(MEMBER_TYPE, SHOW_ALL_MEMBERS_TYPE);
         // The ALL_MEMBERS extra must be present; the copy at addAll and the search both read it.
         // It stays the full member list that searches run against.
         mDatas = (ArrayList<FriendDetail>) getIntent().getSerializableExtra(ALL_MEMBERS);
@@ -204,16 +204,16 @@ public class AllGroupMembersActivity extends HiRootActivity implements SearchVie
     }
 
     @Override
-    public void OnHttpTaskComplete(String result, int code) {
+    public void OnHttpTaskComplete(String result, int requestCode) {
         // Case 0 is the request code passed with the remove request in onClick.
-        switch (code) {
+        switch (requestCode) {
             case 0:
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    int code1 = jsonObject.getInt("code");
+                    int code = jsonObject.getInt("code");
                     // Only server code 200 posts a refresh event and closes the screen; any other
                     // code leaves the screen as is. Unparseable replies are only logged.
-                    if (code1 == 200) {
+                    if (code == 200) {
                         ChangeGroupDetail changeGroupDetail = new ChangeGroupDetail();
                         changeGroupDetail.setRefresh(true);
                         EventBus.getDefault().post(changeGroupDetail);
@@ -247,7 +247,7 @@ public class AllGroupMembersActivity extends HiRootActivity implements SearchVie
                 // known there.
                 if (mMemberType == SHOW_ALL_MEMBERS_TYPE) {
                     intent = new Intent(this, GroupAddMemberActivity.class);
-                    intent.putExtra("addType", 1);
+                    intent.putExtra("addType", GroupAddMemberActivity.ADDGROUPMEMBER);
                     intent.putExtra("groupid", mGroupId);
                     intent.putExtra("groupMember", mDatas);
                 } else if (mMemberType == REMOVE_ALL_MEMBERS_TYPE) {
@@ -257,7 +257,7 @@ public class AllGroupMembersActivity extends HiRootActivity implements SearchVie
                         mPm.setGroupId(mGroupId);
                         mPm.setUserIds(Common.jointUserId(mUserIds));//拼接userIds
                         // Request code 0 routes the reply to case 0 of OnHttpTaskComplete.
-                        doRequest(NetGetAddress.getParams(this, 1, mPm, 55),
+                        doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.QUIT_GROUP_ALL),
                                 "http://api.example/yun/api/group.quitGroupAll.action?", "正在移除成员", 0, true);
                     } else {
                         ToastUtil.show(this, "请选择成员");

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
@@ -200,7 +199,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
 
     @Override
     protected void initView() {
-        mAddType = getIntent().getIntExtra(ADDTYPE, 0);
+        mAddType = getIntent().getIntExtra(ADDTYPE, CREATEDGROUP);
         mGroupId = getIntent().getStringExtra(GROUPID);
         // This may be null, and the loop below allows for that.
         mMembers = (ArrayList<FriendDetail>) getIntent().getSerializableExtra(GROUP_MEMBER);
@@ -297,7 +296,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
      */
     private ArrayList<FriendDetail> labelSourceFriendList(ArrayList<FriendDetail> list) {
         String sortString;
-        ArrayList<FriendDetail> mFriendInfoList = new ArrayList<>();
+        ArrayList<FriendDetail> friendInfoList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             FriendDetail friendInfo = new FriendDetail();
             String pinyin;
@@ -321,9 +320,9 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
             friendInfo.setFriendId(list.get(i).getFriendId());
             friendInfo.setAccount(list.get(i).getAccount());
             friendInfo.setRemarkName(list.get(i).getRemarkName());
-            mFriendInfoList.add(friendInfo);
+            friendInfoList.add(friendInfo);
         }
-        return mFriendInfoList;
+        return friendInfoList;
     }
 
     private void registContentResolver() {
@@ -345,8 +344,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
             }
         };
         ContactHelper helper = new ContactHelper(GroupAddMemberActivity.this, mUser.getAccount());
-        Uri friendUri = helper.getFriendUri();
-        getContentResolver().registerContentObserver(friendUri, false, mObserver);
+        getContentResolver().registerContentObserver(helper.getFriendUri(), false, mObserver);
     }
 
     @Override
@@ -404,7 +402,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
                         mPm.setGroupId(mGroupId);
                     }
                     // The reply comes back to OnHttpTaskComplete with requestCode ADDGROUPMEMBER.
-                    doRequest(NetGetAddress.getParams(this, 1, mPm, 54), "http://www.shop.example/yun/api/group.joinGroup.action?", "正在拉好友进群", ADDGROUPMEMBER, true);
+                    doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.JOIN_GROUP), "http://www.shop.example/yun/api/group.joinGroup.action?", "正在拉好友进群", ADDGROUPMEMBER, true);
                 }
                 break;
         }
@@ -434,7 +432,7 @@ public class GroupAddMemberActivity extends HiRootActivity implements SearchView
                         }else {
                             mPm.setGroupName(groupNameStr);
                         }
-                        doRequest(NetGetAddress.getParams(GroupAddMemberActivity.this, 1, mPm, 51), "http://www.shop.example/yun/api/group.creatGroup.action?", "正在创建群聊", CREATEDGROUP, true);
+                        doRequest(NetGetAddress.getParams(GroupAddMemberActivity.this, 1, mPm, NetGetAddress.CREATE_GROUP), "http://www.shop.example/yun/api/group.creatGroup.action?", "正在创建群聊", CREATEDGROUP, true);
                         break;
                 }
             }

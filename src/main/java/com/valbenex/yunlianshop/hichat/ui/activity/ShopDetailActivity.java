@@ -104,7 +104,7 @@ public class ShopDetailActivity extends HiRootActivity
         mShopItems = new ArrayList<ShopItem>();
         mPm.setShopId(mShopId);
         mPm.setPassId(mUser.getPassId());
-        doRequest(NetGetAddress.getParams(this, 1, mPm, 63),
+        doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.USERFRIEND_GETSHOPINFO_DETAILS),
                 "https://www.shop.example/yun/api/userFriend.getShopInfoDetails.action?", "正在查询...", 0, false);
 
     }
@@ -143,7 +143,7 @@ public class ShopDetailActivity extends HiRootActivity
                     @Override
                     public void click()
                     {
-                            doRequest(NetGetAddress.getParams(ShopDetailActivity.this, 1, mPm, 65),
+                            doRequest(NetGetAddress.getParams(ShopDetailActivity.this, 1, mPm, NetGetAddress.USERFRIEND_DELETESHOPFRIEND),
                                     "https://www.shop.example/yun/api/userFriend.deleteShopFriend.action?","正在删除店铺",2,true);
                     }
                 });
@@ -192,13 +192,13 @@ public class ShopDetailActivity extends HiRootActivity
                 {
                     if (mShop.getIsFriend().equals("0"))
                     {
-                        doRequest(NetGetAddress.getParams(this, 1, mPm, 64),
+                        doRequest(NetGetAddress.getParams(this, 1, mPm, NetGetAddress.USERFRIEND_ADDSHOPFRIEND),
                                 "https://www.shop.example/yun/api/userFriend.addShopFriend.action?", null, 1, false);
                     }
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(mShop.getShopId(), mShop.getShopName(), Uri.parse(mShop.getIconUrl())));
-                    ChangeGroupDetail t = new ChangeGroupDetail();
-                    t.setFinish(true);
-                    EventBus.getDefault().post(t);
+                    ChangeGroupDetail event = new ChangeGroupDetail();
+                    event.setFinish(true);
+                    EventBus.getDefault().post(event);
                     RongIM.getInstance().startPrivateChat(this,mShop.getShopId(),mShop.getShopName());
                     finish();
                 }
@@ -234,21 +234,21 @@ public class ShopDetailActivity extends HiRootActivity
     }
 
     @Override
-    public void OnHttpNetWork(String url)
+    public void OnHttpNetWork(String msg)
     {
 
     }
 
     @Override
-    public void OnHttpFailure(String url)
+    public void OnHttpFailure(String msg)
     {
 
     }
 
     @Override
-    public void OnHttpTaskComplete(String json, int code)
+    public void OnHttpTaskComplete(String json, int requestCode)
     {
-        switch (code)
+        switch (requestCode)
         {
             case 0:
                 Log.e(TAG, "OnHttpTaskComplete: "+json);
@@ -364,8 +364,7 @@ public class ShopDetailActivity extends HiRootActivity
         for (ShopItem shopItem : mShopItems)
         {
             ImageView imageView = new ImageView(this);
-            float dimension = getResources().getDimension(R.dimen.shop_detail_product_imageview_size);
-            int iv_size = (int) dimension;
+            int iv_size = (int) getResources().getDimension(R.dimen.shop_detail_product_imageview_size);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     iv_size,
                     iv_size

@@ -1,6 +1,5 @@
 package com.valbenex.yunlianshop.hichat.ui.fragment;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Handler;
@@ -191,7 +190,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
      */
     private ArrayList<FriendDetail> labelSourceFriendList(
             ArrayList<FriendDetail> sourcesDatas) {
-        ArrayList<FriendDetail> mFriendInfoList = new ArrayList<>();
+        ArrayList<FriendDetail> friendInfoList = new ArrayList<>();
         FriendDetail friendInfo;
         for (int i = 0; i < sourcesDatas.size(); i++) {
             friendInfo = new FriendDetail();
@@ -213,9 +212,9 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
             friendInfo.setFriendName(sourcesDatas.get(i).getFriendName());
             friendInfo.setFriendId(sourcesDatas.get(i).getFriendId());
             friendInfo.setRemarkName(sourcesDatas.get(i).getRemarkName());
-            mFriendInfoList.add(friendInfo);
+            friendInfoList.add(friendInfo);
         }
-        return mFriendInfoList;
+        return friendInfoList;
     }
 
     /**
@@ -244,9 +243,8 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
         ContactHelper contactHelper = new ContactHelper(getActivity(), mUser.getAccount());
         // notifyForDescendants is false, so only changes reported on this exact uri trigger a
         // reload.
-        ContentResolver contentResolver = getActivity().getContentResolver();
         // 注册这个uri，通知通讯录数据发生改变
-        contentResolver.registerContentObserver(contactHelper.getFriendUri(), false, mContentObserver);
+        getActivity().getContentResolver().registerContentObserver(contactHelper.getFriendUri(), false, mContentObserver);
     }
 
     private void setData() {
@@ -267,7 +265,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
             case R.id.ll_new_fiend:
                 intent = new Intent(getActivity(), NewFriendActivity.class);
                 MessageEvent messageEvent = new MessageEvent();
-                messageEvent.setMessageType(1);
+                messageEvent.setMessageType(MessageEvent.TYPE_FRIENDAPPLY);
                 // Posts the negated count, so every subscriber, this fragment included, subtracts
                 // it and reaches zero. The saved count is reset first, because MainActivity reads
                 // it while handling the event.
@@ -292,7 +290,7 @@ public class HiContactsFragment extends HiRootFragment implements View.OnClickLi
     public void onEventMainThread(MessageEvent event) {
         // Events carry a delta: positive for new requests, negative when they are cleared. A total
         // at or below zero hides the badge.
-        if (event.getMessageType() == 1 && event.getFriendApply() != 0) {
+        if (event.getMessageType() == MessageEvent.TYPE_FRIENDAPPLY && event.getFriendApply() != 0) {
             mMessageCount += event.getFriendApply();
             if (mMessageCount <= 0) {
                 mNotification.setVisibility(View.GONE);

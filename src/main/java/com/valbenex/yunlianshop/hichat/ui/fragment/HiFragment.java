@@ -222,14 +222,14 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void OnHttpTaskComplete(String mResult, int mBackId) {
+	public void OnHttpTaskComplete(String result, int backId) {
 
 		// Back id 0 is the one queryAllContacts passes. Any other id is ignored.
-		switch (mBackId) {
+		switch (backId) {
 			case 0:
 				final JSONObject jb_content;
 				try {
-					jb_content = new JSONObject(mResult);
+					jb_content = new JSONObject(result);
 					// Anything but code 200 leaves all three lists untouched. The data field is
 					// read as a string and parsed again as an object.
 					if (jb_content.getInt("code") == 200) {
@@ -304,8 +304,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 						final ArrayList<FriendDetail> friends = new ArrayList<FriendDetail>(mFriendDetailDatas);
 						final ArrayList<Group> groups = new ArrayList<Group>(mGroupDatas);
 						final ArrayList<Shop> shops = new ArrayList<Shop>(mShopDatas);
-						ThreadManager.ThreadPoolProxy normalpool = ThreadManager.getNormalpool();
-						normalpool.excute(new Runnable() {
+						ThreadManager.getNormalpool().excute(new Runnable() {
 							@Override
 							public void run() {
 								FriendsDb.insertFriends(mContext, mUser.getAccount(), friends);
@@ -431,8 +430,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		// With three pages a limit of 3 (at least count minus one) keeps every page alive while
 		// swiping.
 		mPager.setOffscreenPageLimit(3);
-		ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
-		mPager.setAdapter(viewPagerAdapter);
+		mPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager()));
 		mTabs.setViewPager(mPager,"0");
 
 		// Uses dm, which only initView assigns; every caller runs initView first.
@@ -449,8 +447,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		// under the same position tag. For those positions getItem, and thus these new instances,
 		// is not consulted.
 		mFragment.clear();
-		Fragment conversationList = initConversationList();
-		mFragment.add(conversationList);
+		mFragment.add(initConversationList());
 		mFragment.add(new HiContactsFragment());
 		mFragment.add(new HiShopFragment());
 	}
@@ -587,7 +584,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 		// Requires mUser to be non-null. The plain-refresh event branch uses whatever mUser was
 		// loaded earlier.
 		mPm.setPassId(mUser.getPassId());
-		doRequest(NetGetAddress.getParams(getActivity(), 1, mPm, 48),
+		doRequest(NetGetAddress.getParams(getActivity(), 1, mPm, NetGetAddress.QRY_MY_FRIEND),
 				"https://www.shop-server.example/yun/api/userFriend.qryMyFriend.action?", null, 0, false);
 	}
 
@@ -602,8 +599,8 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 				morePopWindow.showPopupWindow(mRlAddGroupHead);
 				break;
 			case R.id.hi_bt_login:
-				Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-				startActivity(intent1);
+				Intent intent = new Intent(getActivity(), LoginActivity.class);
+				startActivity(intent);
 				break;
 		}
 	}
@@ -617,7 +614,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
 
 			MessageEvent messageEvent = new MessageEvent();
 			// The kicked-offline path posts the same type 2 with a count of 0.
-			messageEvent.setMessageType(2);
+			messageEvent.setMessageType(MessageEvent.TYPE_ADDMESSAGE);
 			messageEvent.setAddMessage(count);
 			EventBus.getDefault().post(messageEvent);
 		}
@@ -672,7 +669,7 @@ public class HiFragment extends RootFragment implements View.OnClickListener {
                                 mRlAddGroupHead.setVisibility(View.GONE);
                                 EventBus.getDefault().post(new RefreshMineViewEvent());
                                 MessageEvent messageEvent = new MessageEvent();
-                                messageEvent.setMessageType(2);
+                                messageEvent.setMessageType(MessageEvent.TYPE_ADDMESSAGE);
                                 messageEvent.setAddMessage(0);
                                 EventBus.getDefault().post(messageEvent);
                             }
