@@ -32,7 +32,7 @@ public abstract class RootAdapter<T> extends BaseAdapter {
 	/**
 	 * Index of the item last opened by updateItem or updateLR; -1 means none.
 	 */
-	protected int temp = -1;
+	protected int openPosition = -1;
 
 	protected LayoutInflater mInflater;
 
@@ -97,11 +97,11 @@ public abstract class RootAdapter<T> extends BaseAdapter {
 	public void updateItem(int pos, boolean isSame) {
 
 		// With nothing open yet, the item at pos is opened regardless of isSame.
-		if (temp < 0) {
+		if (openPosition < 0) {
 			Map<String, Object> d = (Map<String, Object>) getData().get(pos);
 			d.put(OPENKEY, true);
 			getData().set(pos, (T) d);
-		} else if (temp == pos) {// 同级
+		} else if (openPosition == pos) {// 同级
 
 			if (isSame) {
 				Map<String, Object> item = (Map<String, Object>) getData().get(
@@ -117,16 +117,16 @@ public abstract class RootAdapter<T> extends BaseAdapter {
 				getData().set(pos, (T) item);
 			}
 		} else {// 不同级
-			Map<String, Object> t = (Map<String, Object>) getData().get(temp);
+			Map<String, Object> t = (Map<String, Object>) getData().get(openPosition);
 			t.put(OPENKEY, false);
-			getData().set(temp, (T) t);
+			getData().set(openPosition, (T) t);
 			Map<String, Object> p = (Map<String, Object>) getData().get(pos);
 			p.put(OPENKEY, true);
 			getData().set(pos, (T) p);
 		}
 		notifyDataSetChanged();
-		// temp moves to pos even when isSame is false and nothing changed.
-		this.temp = pos;
+		// openPosition moves to pos even when isSame is false and nothing changed.
+		this.openPosition = pos;
 	}
 
 	/**
@@ -135,27 +135,27 @@ public abstract class RootAdapter<T> extends BaseAdapter {
 	 */
 	public void updateLR(int pos, boolean isSame) {
 
-		if (temp < 0) {
+		if (openPosition < 0) {
 			Map<String, Object> d = (Map<String, Object>) getData().get(pos);
 			d.put(OPENKEY, isSame);
 			getData().set(pos, (T) d);
-			temp = isSame ? pos : -1;
-		} else if (temp != pos && isSame) {// 不同级,有展开
+			openPosition = isSame ? pos : -1;
+		} else if (openPosition != pos && isSame) {// 不同级,有展开
 
-			Map<String, Object> t = (Map<String, Object>) getData().get(temp);
+			Map<String, Object> t = (Map<String, Object>) getData().get(openPosition);
 			t.put(OPENKEY, false);
-			getData().set(temp, (T) t);
+			getData().set(openPosition, (T) t);
 
 			Map<String, Object> p = (Map<String, Object>) getData().get(pos);
 			p.put(OPENKEY, true);
 			getData().set(pos, (T) p);
-			temp = pos;
-		} else if (temp == pos && isSame == false) {// 同级,关闭展开的
+			openPosition = pos;
+		} else if (openPosition == pos && isSame == false) {// 同级,关闭展开的
 			Map<String, Object> p = (Map<String, Object>) getData().get(pos);
 			p.put(OPENKEY, false);
 			getData().set(pos, (T) p);
 			// Reset to -1 so the next call treats the list as having nothing open.
-			temp = -1;
+			openPosition = -1;
 		}
 
 		notifyDataSetChanged();
@@ -186,15 +186,15 @@ public abstract class RootAdapter<T> extends BaseAdapter {
 
 	public void deleteItem(int pos) {
 		if (mData != null && mData.size() > 0) {
-			// temp is not adjusted, so after a removal it can point at a different item or past
+			// openPosition is not adjusted, so after a removal it can point at a different item or past
 			// the end.
 			mData.remove(pos);
 			this.notifyDataSetChanged();
 		}
 	}
 
-	public void setTemp(int temp) {
-		this.temp = temp;
+	public void setOpenPosition(int openPosition) {
+		this.openPosition = openPosition;
 	}
 
 	protected final LayoutInflater getInflater() {
