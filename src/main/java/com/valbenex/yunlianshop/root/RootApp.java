@@ -46,7 +46,7 @@ public class RootApp extends Application {
 	 * Weak references let finished activities be collected. Entries are never removed, so the list
 	 * grows with each created activity.
 	 */
-	private List<WeakReference<android.app.Activity>> activities = new LinkedList<WeakReference<android.app.Activity>>();
+	private List<WeakReference<Activity>> activities = new LinkedList<WeakReference<Activity>>();
     public static Fragment curFrag = null;
     private static RootApp sInstance;
     
@@ -102,7 +102,7 @@ public class RootApp extends Application {
 	public void openGPSSettings() {
 		LocationManager  alm = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 		// With GPS off, only a toast is shown and long_lat_itude gets no coordinates.
-		if (!alm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+		if (!alm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			Toast.makeText(this, "请开启GPS！", Toast.LENGTH_SHORT).show();
 		} else {
 			getLocation();
@@ -159,8 +159,8 @@ public class RootApp extends Application {
 		return sInstance;
 	}
 
-	public void registerActivity(android.app.Activity activity) {
-		activities.add(new WeakReference<android.app.Activity>(activity));
+	public void registerActivity(Activity activity) {
+		activities.add(new WeakReference<Activity>(activity));
 	}
 	
 	public Bitmap bitmapCache = null;
@@ -168,8 +168,8 @@ public class RootApp extends Application {
     private Notification notification;
 
 	public void finishActivities() {
-		for (WeakReference<android.app.Activity> aRef : activities) {
-			android.app.Activity a = aRef.get();
+		for (WeakReference<Activity> aRef : activities) {
+			Activity a = aRef.get();
 			// Cleared references and activities that are already finishing are skipped.
 			if (a != null && !a.isFinishing()) {
 				a.finish();
@@ -187,7 +187,7 @@ public class RootApp extends Application {
 	 * Returns the first stored User, or null when the table is empty. On DbException it returns a
 	 * new blank User instead.
 	 */
-	public static User getShop(android.app.Activity activity) {
+	public static User getShop(Activity activity) {
 		// The shared static db field is reassigned on every call.
 		db = DbUtils.create(activity, "user.db");
 		User info = new User();
@@ -205,7 +205,7 @@ public class RootApp extends Application {
 		return info;
 	}
 	
-	public static void setPersoalDetail(android.app.Activity activity,String avatarPath,String nickname,String tokenid){
+	public static void setPersoalDetail(Activity activity,String avatarPath,String nickname,String tokenid){
 		db = DbUtils.create(activity, "user.db");
 		try {
 			// With no stored user there is nothing to update.
@@ -228,7 +228,7 @@ public class RootApp extends Application {
 		Token=token;
 	}
 
-	public static void setDtype(android.app.Activity activity,String dtype) {
+	public static void setDtype(Activity activity,String dtype) {
 		db = DbUtils.create(activity, "user.db");
 		User update_User_photo;
 		try {
@@ -242,7 +242,7 @@ public class RootApp extends Application {
 	}
 	
 	//修改信息
-	public static void setUpdataInfo(android.app.Activity activity,String no,String cv2,String shopName,String time,String servicePhone) {
+	public static void setUpdataInfo(Activity activity,String no,String cv2,String shopName,String time,String servicePhone) {
 		db = DbUtils.create(activity, "user.db");
 		User update_User_photo;
 		try {
@@ -259,7 +259,7 @@ public class RootApp extends Application {
 		}
 	}
 	
-	public static void setMemberPhoto(android.app.Activity activity,String photo) {
+	public static void setMemberPhoto(Activity activity,String photo) {
 		db = DbUtils.create(activity, "user.db");
 		User update_info;
 		try {
@@ -272,7 +272,7 @@ public class RootApp extends Application {
 		}
 	}
 	
-	public static void setCloseKeyboard(android.app.Activity mContext){
+	public static void setCloseKeyboard(Activity mContext){
 		View view = mContext.getWindow().peekDecorView();
 		// peekDecorView is null before the window has a decor view; nothing is hidden then.
 		if (view != null) {
