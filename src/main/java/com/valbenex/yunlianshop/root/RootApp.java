@@ -192,9 +192,9 @@ public class RootApp extends Application {
 		db = DbUtils.create(activity, "user.db");
 		User info = new User();
 		try {
-			List<User> entity = db.findAll(User.class);	
-				if (entity!=null&&entity.size()>0) {
-					info= entity.get(0);
+			List<User> users = db.findAll(User.class);	
+				if (users!=null&&users.size()>0) {
+					info= users.get(0);
 				}else{
 					info=null;
 				}
@@ -230,12 +230,12 @@ public class RootApp extends Application {
 
 	public static void setDtype(Activity activity,String dtype) {
 		db = DbUtils.create(activity, "user.db");
-		User update_User_photo;
+		User user;
 		try {
-			update_User_photo = getShop(activity);
-			if (update_User_photo == null) return;
-			update_User_photo.setDtype(dtype);
-			db.update(update_User_photo);
+			user = getShop(activity);
+			if (user == null) return;
+			user.setDtype(dtype);
+			db.update(user);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -244,16 +244,16 @@ public class RootApp extends Application {
 	//修改信息
 	public static void setUpdataInfo(Activity activity,String no,String cv2,String shopName,String time,String servicePhone) {
 		db = DbUtils.create(activity, "user.db");
-		User update_User_photo;
+		User user;
 		try {
-			update_User_photo = getShop(activity);
-			if (update_User_photo == null) return;
-			update_User_photo.setName(shopName);
-			update_User_photo.setShopno(no);
-			update_User_photo.setCv2(cv2);
-			update_User_photo.setBtime(time);
-			update_User_photo.setServertel(servicePhone);
-			db.update(update_User_photo);
+			user = getShop(activity);
+			if (user == null) return;
+			user.setName(shopName);
+			user.setShopno(no);
+			user.setCv2(cv2);
+			user.setBtime(time);
+			user.setServertel(servicePhone);
+			db.update(user);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -324,9 +324,9 @@ public class RootApp extends Application {
 						return drawable;
 					}
 				};
-				CharSequence test = Html.fromHtml(content, imageGetter, null);
+				CharSequence styledText = Html.fromHtml(content, imageGetter, null);
 				msg.what = 1;
-				msg.obj = test;
+				msg.obj = styledText;
 				handler.sendMessage(msg);
 			}
 		});

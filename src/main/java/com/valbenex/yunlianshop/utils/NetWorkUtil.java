@@ -59,9 +59,9 @@ public class NetWorkUtil {
     /**
      * 判断当前网络是否可用
      */
-    public static boolean isNetWorkAvailable(ConnectivityManager context) {
+    public static boolean isNetWorkAvailable(ConnectivityManager conn) {
         for (int i = 0; i < 4; i++) {
-            NetworkInfo netInfo = context.getActiveNetworkInfo();
+            NetworkInfo netInfo = conn.getActiveNetworkInfo();
             if (netInfo == null) {
                 try {
                     Thread.sleep(1000);

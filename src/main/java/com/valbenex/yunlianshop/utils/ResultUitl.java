@@ -64,9 +64,9 @@ public class ResultUitl {
 			JSONObject jsonObject = new JSONObject(json);
 			Iterator<?> it = jsonObject.keys();
 			while (it.hasNext()) {
-				String keyss = (String) it.next();
-				String values = jsonObject.get(keyss).toString();
-				map.put(keyss, values);
+				String key = (String) it.next();
+				String value = jsonObject.get(key).toString();
+				map.put(key, value);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -200,7 +200,7 @@ public class ResultUitl {
 	
 	
 	public static boolean hasOverview(String result) {
-		boolean study = false;
+		boolean hasOverview = false;
 		try {
 			if (!TextUtils.isEmpty(result)) {
 				JSONObject jsonObject = new JSONObject(result);
@@ -208,20 +208,20 @@ public class ResultUitl {
 				Map<String, String> map = jsonToMap(data.toString());
 				if (map.containsKey("hasOverview")) {
 					if (map.get("hasOverview").equals("true")) {
-						study = true;
+						hasOverview = true;
 					} else {
-						study = false;
+						hasOverview = false;
 					}
 				} else {
-					study = false;
+					hasOverview = false;
 				}
 			} else {
-				study = false;
+				hasOverview = false;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return study;
+		return hasOverview;
 	}
 	
 	

@@ -78,17 +78,17 @@ public class SDUtil {
 		 * 判断SD卡是否可用
 		 */
 		public static boolean isExistSD() {
-			boolean flag = false;
+			boolean mounted = false;
 			try {
 				String sdCard = Environment.getExternalStorageState();
 				// Only a read-write mount counts; a read-only mount reports false.
 				if (Environment.MEDIA_MOUNTED.equals(sdCard)) {
-					flag = true;
+					mounted = true;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return flag;
+			return mounted;
 		}
 		
 		public static String tempPath = Environment.getExternalStorageDirectory()

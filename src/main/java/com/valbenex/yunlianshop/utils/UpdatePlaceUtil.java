@@ -279,22 +279,22 @@ public class UpdatePlaceUtil {
 					}
 				}
 				}else if(type.equals("city")){
-					PlaceResult CityResult = JsonUtils.parseObjectJSON(result, PlaceResult.class);
-					if (CityResult.code == 200) {
+					PlaceResult cityResult = JsonUtils.parseObjectJSON(result, PlaceResult.class);
+					if (cityResult.code == 200) {
 						// With an empty city list the district level is not requested, so it keeps
 						// the previous province's districts.
-						if (CityResult.data.size() > 0) {
-							cityList = CityResult.data;
-							String[] province = new String[cityList.size()];
+						if (cityResult.data.size() > 0) {
+							cityList = cityResult.data;
+							String[] city = new String[cityList.size()];
 							for (int j = 0; j < cityList.size(); j++) {
-								(province)[j] = cityList.get(j).areaName;
-								if ((province)[j].equals(mcName)) {
+								city[j] = cityList.get(j).areaName;
+								if (city[j].equals(mcName)) {
 									mcIndex = j;
 								}
 							}
 							mViewCity
 							.setViewAdapter(new ArrayWheelAdapter<String>(
-									mContext, province));
+									mContext, city));
 							// Default to the first entry unless the preset name was found.
 							mViewCity.setCurrentItem(0);
 							if(mcIndex!=-1){
@@ -315,8 +315,8 @@ public class UpdatePlaceUtil {
 							areaList = areaResult.data;
 							String[] area = new String[areaList.size()];
 							for (int k = 0; k < areaList.size(); k++) {
-								(area)[k] = areaList.get(k).areaName;
-								if ((area)[k].equals(mdName)) {
+								area[k] = areaList.get(k).areaName;
+								if (area[k].equals(mdName)) {
 									mdIndex = k;
 								}
 							}
