@@ -111,8 +111,7 @@ public class RootApp extends Application {
 
 	private void getLocation() {
 		
-        String serviceName = Context.LOCATION_SERVICE;
-        LocationManager locationManager = (LocationManager)sInstance.getSystemService(serviceName);
+        LocationManager locationManager = (LocationManager)sInstance.getSystemService(Context.LOCATION_SERVICE);
 
         // 查找到服务信息
         Criteria criteria = new Criteria();
@@ -285,8 +284,7 @@ public class RootApp extends Application {
 		try {
 			PackageManager manager = context.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-			String version = info.versionName;
-			return version;
+			return info.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Callers must handle null when the package info cannot be read.

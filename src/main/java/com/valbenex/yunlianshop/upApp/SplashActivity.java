@@ -249,7 +249,6 @@ public class SplashActivity {
 
 	protected String getFileName(UpdateInfo info) {
 		String url = info.downloadUrl;
-		String fileName = url.substring(url.lastIndexOf("/"));
-		return fileName;
+		return url.substring(url.lastIndexOf("/"));
 	}
 }

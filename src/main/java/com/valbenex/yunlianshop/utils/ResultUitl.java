@@ -253,8 +253,7 @@ public class ResultUitl {
 		List<Map> datas = null;
 		try {
 			JSONObject jsonObject = new JSONObject(data.get("lc") + "");
-			String ss = jsonObject.getString("sections");
-			datas = getJSONArrayLists(ss);
+			datas = getJSONArrayLists(jsonObject.getString("sections"));
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -266,8 +265,7 @@ public class ResultUitl {
 		List<Map> datas = null;
 		try {
 			JSONObject jsonObject = new JSONObject(data.get("lc") + "");
-			String ss = jsonObject.getString("attaches");
-			datas = getJSONArrayLists(ss);
+			datas = getJSONArrayLists(jsonObject.getString("attaches"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

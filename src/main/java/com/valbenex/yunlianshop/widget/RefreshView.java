@@ -42,8 +42,7 @@ public class RefreshView extends RelativeLayout {
 		// Spins 0 to 359 degrees around the image centre, so wrapping back to 0 is a one-degree
 		// step rather than a repeated frame.
 		mRotateAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		LinearInterpolator lin = new LinearInterpolator();
-		mRotateAnimation.setInterpolator(lin);
+		mRotateAnimation.setInterpolator(new LinearInterpolator());
 		mRotateAnimation.setDuration(600);//设置动画持续周期
 		// -1 equals Animation.INFINITE, so the spin runs until stopRefresh cancels it.
 		mRotateAnimation.setRepeatCount(-1);//设置重复次数

@@ -69,8 +69,7 @@ public class ListPop extends LinearLayout {
 		mPopupWindow.setOutsideTouchable(true);
 		// A background drawable must be set so that outside touches and Back can dismiss the
 		// popup. Full transparency leaves only the list visible.
-		ColorDrawable dw = new ColorDrawable(0x00000000);    
-		mPopupWindow.setBackgroundDrawable(dw); 
+		mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		mPopupWindow.update();
 	}
 
