@@ -44,8 +44,8 @@ public class RefreshView extends RelativeLayout {
 		mRotateAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		mRotateAnimation.setInterpolator(new LinearInterpolator());
 		mRotateAnimation.setDuration(600);//设置动画持续周期
-		// -1 equals Animation.INFINITE, so the spin runs until stopRefresh cancels it.
-		mRotateAnimation.setRepeatCount(-1);//设置重复次数
+		// The spin runs until stopRefresh cancels it.
+		mRotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
 	}
 	
 	public void startRefresh(){
