@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class UpdatePlaceUtil {
 	private String address;
-	private String addressname;
+	private String areaCodes;
 	private PopupWindow ppCamera;
 	private WheelView mViewProvince;
 	private WheelView mViewCity;
@@ -153,7 +153,7 @@ public class UpdatePlaceUtil {
 						+ ","
 						+ areaList
 								.get(mViewDistrict.getCurrentItem()).areaName;
-				addressname = provinceList.get(mViewProvince.getCurrentItem()).areaCode
+				areaCodes = provinceList.get(mViewProvince.getCurrentItem()).areaCode
 						+ ","
 						+ cityList
 								.get(mViewCity.getCurrentItem()).areaCode
@@ -161,7 +161,7 @@ public class UpdatePlaceUtil {
 						+ areaList
 								.get(mViewDistrict.getCurrentItem()).areaCode;
 				// setOnItemListeners must have been called before the user can confirm.
-				mOnItemListeners.updateArea(addressname, address);
+				mOnItemListeners.updateArea(areaCodes, address);
 				closeDialog();
 			}
 		});
@@ -206,9 +206,9 @@ public class UpdatePlaceUtil {
 	 */
 	public interface OnItemAreaListener {
 		/**
-		 * addressname receives the comma-joined area codes and address the comma-joined names.
+		 * areaCodes receives the comma-joined area codes and address the comma-joined names.
 		 */
-		public void updateArea(String addressname, String address);
+		public void updateArea(String areaCodes, String address);
 	}
 
 	public void setOnItemListeners(OnItemAreaListener mOnItemListeners) {
