@@ -25,30 +25,30 @@ import com.valbenex.yunlianshop.widget.WheelView;
  */
 public class TimeChoose {
 
-	private WheelView mViewProvince;
-	private WheelView mViewCity;
+	private WheelView mViewStart;
+	private WheelView mViewEnd;
 	private WheelView mViewDistrict;
 	private Button btnConfirm;
 	private Button btnCancel;
 	/**
 	 * 第一个滚轮的时间数据
 	 */
-	private String[] mProvinceDatas;
+	private String[] mStartTimes;
 
 	/**
 	 * 第一个滚轮当前选中的时间
 	 */
-	private String mCurrProName;
+	private String mCurrStartTime;
 
 	/**
-	 * Both current names stay null until their wheel is moved. Confirm then falls back to index 0.
+	 * Both current times stay null until their wheel is moved. Confirm then falls back to index 0.
 	 */
-	private String mCurrCitName;
+	private String mCurrEndTime;
 	private Context mContext;
-	private String address;
-	private String addressname;
+	private String startTime;
+	private String endTime;
 
-	private String[] afternoon;
+	private String[] mEndTimes;
 
 	/**
 	 * Rows shown at once on each wheel.
@@ -56,7 +56,7 @@ public class TimeChoose {
 	private static final int itemNum = 9;
 
 	public interface OnItemAreaListener {
-		public void updateArea(String address, String addressName);
+		public void updateArea(String endTime, String startTime);
 	}
 
 	private TimeChoose.OnItemAreaListener mOnItemListeners;
@@ -75,65 +75,65 @@ public class TimeChoose {
 
 		// There are 24 hourly labels, so index i is hour i; for example, index 9 is "09:00". The
 		// second wheel uses an identical list.
-		mProvinceDatas = new String[24];
-		mProvinceDatas[0] = "00:00";
-		mProvinceDatas[1] = "01:00";
-		mProvinceDatas[2] = "02:00";
-		mProvinceDatas[3] = "03:00";
-		mProvinceDatas[4] = "04:00";
-		mProvinceDatas[5] = "05:00";
-		mProvinceDatas[6] = "06:00";
-		mProvinceDatas[7] = "07:00";
-		mProvinceDatas[8] = "08:00";
-		mProvinceDatas[9] = "09:00";
-		mProvinceDatas[10] = "10:00";
-		mProvinceDatas[11] = "11:00";
-		mProvinceDatas[12] = "12:00";
-		mProvinceDatas[13] = "13:00";
-		mProvinceDatas[14] = "14:00";
-		mProvinceDatas[15] = "15:00";
-		mProvinceDatas[16] = "16:00";
-		mProvinceDatas[17] = "17:00";
-		mProvinceDatas[18] = "18:00";
-		mProvinceDatas[19] = "19:00";
-		mProvinceDatas[20] = "20:00";
-		mProvinceDatas[21] = "21:00";
-		mProvinceDatas[22] = "22:00";
-		mProvinceDatas[23] = "23:00";
+		mStartTimes = new String[24];
+		mStartTimes[0] = "00:00";
+		mStartTimes[1] = "01:00";
+		mStartTimes[2] = "02:00";
+		mStartTimes[3] = "03:00";
+		mStartTimes[4] = "04:00";
+		mStartTimes[5] = "05:00";
+		mStartTimes[6] = "06:00";
+		mStartTimes[7] = "07:00";
+		mStartTimes[8] = "08:00";
+		mStartTimes[9] = "09:00";
+		mStartTimes[10] = "10:00";
+		mStartTimes[11] = "11:00";
+		mStartTimes[12] = "12:00";
+		mStartTimes[13] = "13:00";
+		mStartTimes[14] = "14:00";
+		mStartTimes[15] = "15:00";
+		mStartTimes[16] = "16:00";
+		mStartTimes[17] = "17:00";
+		mStartTimes[18] = "18:00";
+		mStartTimes[19] = "19:00";
+		mStartTimes[20] = "20:00";
+		mStartTimes[21] = "21:00";
+		mStartTimes[22] = "22:00";
+		mStartTimes[23] = "23:00";
 
-		afternoon = new String[24];
-		afternoon[0] = "00:00";
-		afternoon[1] = "01:00";
-		afternoon[2] = "02:00";
-		afternoon[3] = "03:00";
-		afternoon[4] = "04:00";
-		afternoon[5] = "05:00";
-		afternoon[6] = "06:00";
-		afternoon[7] = "07:00";
-		afternoon[8] = "08:00";
-		afternoon[9] = "09:00";
-		afternoon[10] = "10:00";
-		afternoon[11] = "11:00";
-		afternoon[12] = "12:00";
-		afternoon[13] = "13:00";
-		afternoon[14] = "14:00";
-		afternoon[15] = "15:00";
-		afternoon[16] = "16:00";
-		afternoon[17] = "17:00";
-		afternoon[18] = "18:00";
-		afternoon[19] = "19:00";
-		afternoon[20] = "20:00";
-		afternoon[21] = "21:00";
-		afternoon[22] = "22:00";
-		afternoon[23] = "23:00";
+		mEndTimes = new String[24];
+		mEndTimes[0] = "00:00";
+		mEndTimes[1] = "01:00";
+		mEndTimes[2] = "02:00";
+		mEndTimes[3] = "03:00";
+		mEndTimes[4] = "04:00";
+		mEndTimes[5] = "05:00";
+		mEndTimes[6] = "06:00";
+		mEndTimes[7] = "07:00";
+		mEndTimes[8] = "08:00";
+		mEndTimes[9] = "09:00";
+		mEndTimes[10] = "10:00";
+		mEndTimes[11] = "11:00";
+		mEndTimes[12] = "12:00";
+		mEndTimes[13] = "13:00";
+		mEndTimes[14] = "14:00";
+		mEndTimes[15] = "15:00";
+		mEndTimes[16] = "16:00";
+		mEndTimes[17] = "17:00";
+		mEndTimes[18] = "18:00";
+		mEndTimes[19] = "19:00";
+		mEndTimes[20] = "20:00";
+		mEndTimes[21] = "21:00";
+		mEndTimes[22] = "22:00";
+		mEndTimes[23] = "23:00";
 	}
 
 	private void init(Context mContext) {
 		LinearLayout v = (LinearLayout) LayoutInflater.from(mContext).inflate(
 				R.layout.my_time_layout, null);
 
-		mViewProvince = (WheelView) v.findViewById(R.id.id_province);
-		mViewCity = (WheelView) v.findViewById(R.id.id_city);
+		mViewStart = (WheelView) v.findViewById(R.id.id_province);
+		mViewEnd = (WheelView) v.findViewById(R.id.id_city);
 		mViewDistrict = (WheelView) v.findViewById(R.id.id_district);
 
 		btnConfirm = (Button) v.findViewById(R.id.btnConfirm);
@@ -152,13 +152,13 @@ public class TimeChoose {
 	/*
 	 * 记录第二个滚轮当前选中的时间
 	 */
-	private void updateAreas() {
-		int afternoon_number = mViewCity.getCurrentItem();
+	private void updateEndTime() {
+		int endIndex = mViewEnd.getCurrentItem();
 
-		// An index outside the array is caught here, and mCurrCitName keeps its previous value.
+		// An index outside the array is caught here, and mCurrEndTime keeps its previous value.
 		try {
-			if (afternoon != null) {
-				mCurrCitName = afternoon[afternoon_number];
+			if (mEndTimes != null) {
+				mCurrEndTime = mEndTimes[endIndex];
 			}
 
 		} catch (Exception e) {
@@ -170,12 +170,12 @@ public class TimeChoose {
 	/**
 	 * 记录第一个滚轮当前选中的时间
 	 */
-	private void updateCities() {
-		int pCurrent = mViewProvince.getCurrentItem();
+	private void updateStartTime() {
+		int startIndex = mViewStart.getCurrentItem();
 
 		try {
-			if (mProvinceDatas != null) {
-				mCurrProName = mProvinceDatas[pCurrent];
+			if (mStartTimes != null) {
+				mCurrStartTime = mStartTimes[startIndex];
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -187,35 +187,35 @@ public class TimeChoose {
 	 */
 	private void initListerens() {
 
-		mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(mContext,
-				mProvinceDatas));
-		mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(mContext,
-				afternoon));
+		mViewStart.setViewAdapter(new ArrayWheelAdapter<String>(mContext,
+				mStartTimes));
+		mViewEnd.setViewAdapter(new ArrayWheelAdapter<String>(mContext,
+				mEndTimes));
 
-		mViewProvince.setVisibleItems(itemNum);
-		mViewCity.setVisibleItems(itemNum);
+		mViewStart.setVisibleItems(itemNum);
+		mViewEnd.setVisibleItems(itemNum);
 		mViewDistrict.setVisibleItems(itemNum);
 
 		/**
-		 * 添加mProvinceDatas变化监听
+		 * 添加mStartTimes变化监听
 		 */
-		mViewProvince.addChangingListener(new OnWheelChangedListener() {
+		mViewStart.addChangingListener(new OnWheelChangedListener() {
 
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				updateCities();
+				updateStartTime();
 
 			}
 		});
 
 		/**
-		 * 添加afternoon变化监听
+		 * 添加mEndTimes变化监听
 		 */
-		mViewCity.addChangingListener(new OnWheelChangedListener() {
+		mViewEnd.addChangingListener(new OnWheelChangedListener() {
 
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				updateAreas();
+				updateEndTime();
 
 			}
 		});
@@ -227,22 +227,22 @@ public class TimeChoose {
 
 			@Override
 			public void onClick(View v) {
-				address = mCurrProName;
-				addressname = mCurrCitName;
+				startTime = mCurrStartTime;
+				endTime = mCurrEndTime;
 
 				// A wheel that was never moved has no recorded value, so its first item, "00:00",
 				// is used.
-				if (address == null) {
-					address = mProvinceDatas[0];
+				if (startTime == null) {
+					startTime = mStartTimes[0];
 				}
-				if (addressname == null) {
-					addressname = afternoon[0];
+				if (endTime == null) {
+					endTime = mEndTimes[0];
 				}
 
 				// The second wheel's time is passed first and the first wheel's time second.
 				// setOnItemListeners must be called before Confirm is tapped, because the listener
 				// is used without a null check.
-				mOnItemListeners.updateArea(addressname, address);
+				mOnItemListeners.updateArea(endTime, startTime);
 				closeDialog();
 			}
 		});
