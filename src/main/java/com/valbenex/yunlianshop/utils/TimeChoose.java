@@ -60,7 +60,7 @@ public class TimeChoose {
 	}
 
 	private TimeChoose.OnItemAreaListener mOnItemListeners;
-	private PopupWindow ppCamera;
+	private PopupWindow mPopupWindow;
 
 	public TimeChoose(Context mContext) {
 		this.mContext = mContext;
@@ -139,14 +139,14 @@ public class TimeChoose {
 		btnConfirm = (Button) v.findViewById(R.id.btnConfirm);
 		btnCancel = (Button) v.findViewById(R.id.btnCancel);
 
-		ppCamera = new PopupWindow(mContext);
-		ppCamera.setBackgroundDrawable(new BitmapDrawable());// 点击外部消失
-		ppCamera.setTouchable(true); // 设置popupwindow可点击
-		ppCamera.setOutsideTouchable(true); // 设置popupwindow外部可点击
-		ppCamera.setContentView(v); // 设置popupwindow显示的内容
-		ppCamera.setWidth(LayoutParams.MATCH_PARENT); // 设置popupwindow的宽
-		ppCamera.setHeight(LayoutParams.WRAP_CONTENT); // 设置popupwindow的高
-		ppCamera.setAnimationStyle(R.style.popuStyle);
+		mPopupWindow = new PopupWindow(mContext);
+		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());// 点击外部消失
+		mPopupWindow.setTouchable(true); // 设置popupwindow可点击
+		mPopupWindow.setOutsideTouchable(true); // 设置popupwindow外部可点击
+		mPopupWindow.setContentView(v); // 设置popupwindow显示的内容
+		mPopupWindow.setWidth(LayoutParams.MATCH_PARENT); // 设置popupwindow的宽
+		mPopupWindow.setHeight(LayoutParams.WRAP_CONTENT); // 设置popupwindow的高
+		mPopupWindow.setAnimationStyle(R.style.popuStyle);
 	}
 
 	/*
@@ -261,11 +261,11 @@ public class TimeChoose {
 	}
 
 	public void showCameraDialog(View rootView) {
-		if (ppCamera != null) {
+		if (mPopupWindow != null) {
 			// Anchors the popup to the bottom of rootView's window. update() refreshes the popup
 			// with its current settings.
-			ppCamera.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
-			ppCamera.update();
+			mPopupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+			mPopupWindow.update();
 		}
 	}
 
@@ -273,17 +273,17 @@ public class TimeChoose {
 	 * 在底部弹出
 	 */
 	public void showDialog(View onfocus, Window window) {
-		if (ppCamera != null) {
+		if (mPopupWindow != null) {
 			// Unlike showCameraDialog, this makes the popup focusable and resizes it for the soft
 			// keyboard.
-			ppCamera.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			ppCamera.setBackgroundDrawable(new BitmapDrawable());// 点击外部消失
-			ppCamera.setTouchable(true); // 设置popupwindow可点击
-			ppCamera.setOutsideTouchable(true); // 设置popupwindow外部可点击
-			ppCamera.setFocusable(true);
-			ppCamera.setWidth(LayoutParams.MATCH_PARENT); // 设置popupwindow的宽
-			ppCamera.setHeight(LayoutParams.WRAP_CONTENT); // 设置popupwindow的高
-			ppCamera.showAtLocation(onfocus, Gravity.BOTTOM, 0, 0);
+			mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+			mPopupWindow.setBackgroundDrawable(new BitmapDrawable());// 点击外部消失
+			mPopupWindow.setTouchable(true); // 设置popupwindow可点击
+			mPopupWindow.setOutsideTouchable(true); // 设置popupwindow外部可点击
+			mPopupWindow.setFocusable(true);
+			mPopupWindow.setWidth(LayoutParams.MATCH_PARENT); // 设置popupwindow的宽
+			mPopupWindow.setHeight(LayoutParams.WRAP_CONTENT); // 设置popupwindow的高
+			mPopupWindow.showAtLocation(onfocus, Gravity.BOTTOM, 0, 0);
 		}
 	}
 
@@ -304,14 +304,14 @@ public class TimeChoose {
 
 	private void closeDialog() {
 		try {
-			if (ppCamera != null && ppCamera.isShowing()) {
-				ppCamera.dismiss();
+			if (mPopupWindow != null && mPopupWindow.isShowing()) {
+				mPopupWindow.dismiss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Dropping the popup after a failed dismiss turns later show calls into no-ops through
 			// their null checks.
-			ppCamera = null;
+			mPopupWindow = null;
 		}
 	}
 

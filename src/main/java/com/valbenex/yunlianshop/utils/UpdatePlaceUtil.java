@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class UpdatePlaceUtil {
 	private String address;
 	private String areaCodes;
-	private PopupWindow ppCamera;
+	private PopupWindow mPopupWindow;
 	private WheelView mViewProvince;
 	private WheelView mViewCity;
 	private WheelView mViewDistrict;
@@ -103,15 +103,15 @@ public class UpdatePlaceUtil {
 		btn_content.setVisibility(View.GONE);
 		btnCancel.setVisibility(View.VISIBLE);
 		
-		ppCamera = new PopupWindow(mContext);
+		mPopupWindow = new PopupWindow(mContext);
 		// PopupWindow needs a background drawable for outside touches to dismiss it.
-		ppCamera.setBackgroundDrawable(new BitmapDrawable());
-		ppCamera.setTouchable(true);
-		ppCamera.setOutsideTouchable(true);
-		ppCamera.setContentView(view);
-		ppCamera.setWidth(LayoutParams.MATCH_PARENT);
-		ppCamera.setHeight(LayoutParams.WRAP_CONTENT);
-		ppCamera.setAnimationStyle(R.style.popuStyle);
+		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+		mPopupWindow.setTouchable(true);
+		mPopupWindow.setOutsideTouchable(true);
+		mPopupWindow.setContentView(view);
+		mPopupWindow.setWidth(LayoutParams.MATCH_PARENT);
+		mPopupWindow.setHeight(LayoutParams.WRAP_CONTENT);
+		mPopupWindow.setAnimationStyle(R.style.popuStyle);
 	}
 
 	private void initListerens() {
@@ -180,23 +180,23 @@ public class UpdatePlaceUtil {
 	 * has dropped the popup.
 	 */
 	public void showCameraDialog(View v) {
-		if (ppCamera != null) {
-			ppCamera.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-			ppCamera.update();
+		if (mPopupWindow != null) {
+			mPopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+			mPopupWindow.update();
 
 		}
 	}
 
 	private void closeDialog() {
 		try {
-			if (ppCamera != null && ppCamera.isShowing()) {
-				ppCamera.dismiss();
+			if (mPopupWindow != null && mPopupWindow.isShowing()) {
+				mPopupWindow.dismiss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 
 			// After a failed dismiss the popup is discarded, so later show calls do nothing.
-			ppCamera = null;
+			mPopupWindow = null;
 		}
 	}
 
