@@ -39,8 +39,8 @@ import org.json.JSONObject;
  */
 public class UpdatePlaceUtil {
 	private String address;
-	private String addressname;
-	private PopupWindow ppCamera;
+	private String areaCodes;
+	private PopupWindow mPopupWindow;
 	private WheelView mViewProvince;
 	private WheelView mViewCity;
 	private WheelView mViewDistrict;
@@ -103,15 +103,15 @@ public class UpdatePlaceUtil {
 		btn_content.setVisibility(View.GONE);
 		btnCancel.setVisibility(View.VISIBLE);
 		
-		ppCamera = new PopupWindow(mContext);
+		mPopupWindow = new PopupWindow(mContext);
 		// PopupWindow needs a background drawable for outside touches to dismiss it.
-		ppCamera.setBackgroundDrawable(new BitmapDrawable());
-		ppCamera.setTouchable(true);
-		ppCamera.setOutsideTouchable(true);
-		ppCamera.setContentView(view);
-		ppCamera.setWidth(LayoutParams.MATCH_PARENT);
-		ppCamera.setHeight(LayoutParams.WRAP_CONTENT);
-		ppCamera.setAnimationStyle(R.style.popuStyle);
+		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+		mPopupWindow.setTouchable(true);
+		mPopupWindow.setOutsideTouchable(true);
+		mPopupWindow.setContentView(view);
+		mPopupWindow.setWidth(LayoutParams.MATCH_PARENT);
+		mPopupWindow.setHeight(LayoutParams.WRAP_CONTENT);
+		mPopupWindow.setAnimationStyle(R.style.popuStyle);
 	}
 
 	private void initListerens() {
@@ -153,7 +153,7 @@ public class UpdatePlaceUtil {
 						+ ","
 						+ areaList
 								.get(mViewDistrict.getCurrentItem()).areaName;
-				addressname = provinceList.get(mViewProvince.getCurrentItem()).areaCode
+				areaCodes = provinceList.get(mViewProvince.getCurrentItem()).areaCode
 						+ ","
 						+ cityList
 								.get(mViewCity.getCurrentItem()).areaCode
@@ -161,7 +161,7 @@ public class UpdatePlaceUtil {
 						+ areaList
 								.get(mViewDistrict.getCurrentItem()).areaCode;
 				// setOnItemListeners must have been called before the user can confirm.
-				mOnItemListeners.updateArea(addressname, address);
+				mOnItemListeners.updateArea(areaCodes, address);
 				closeDialog();
 			}
 		});
@@ -180,23 +180,23 @@ public class UpdatePlaceUtil {
 	 * has dropped the popup.
 	 */
 	public void showCameraDialog(View v) {
-		if (ppCamera != null) {
-			ppCamera.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-			ppCamera.update();
+		if (mPopupWindow != null) {
+			mPopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+			mPopupWindow.update();
 
 		}
 	}
 
 	private void closeDialog() {
 		try {
-			if (ppCamera != null && ppCamera.isShowing()) {
-				ppCamera.dismiss();
+			if (mPopupWindow != null && mPopupWindow.isShowing()) {
+				mPopupWindow.dismiss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 
 			// After a failed dismiss the popup is discarded, so later show calls do nothing.
-			ppCamera = null;
+			mPopupWindow = null;
 		}
 	}
 
@@ -206,9 +206,9 @@ public class UpdatePlaceUtil {
 	 */
 	public interface OnItemAreaListener {
 		/**
-		 * addressname receives the comma-joined area codes and address the comma-joined names.
+		 * areaCodes receives the comma-joined area codes and address the comma-joined names.
 		 */
-		public void updateArea(String addressname, String address);
+		public void updateArea(String areaCodes, String address);
 	}
 
 	public void setOnItemListeners(OnItemAreaListener mOnItemListeners) {
@@ -279,22 +279,22 @@ public class UpdatePlaceUtil {
 					}
 				}
 				}else if(type.equals("city")){
-					PlaceResult CityResult = JsonUtils.parseObjectJSON(result, PlaceResult.class);
-					if (CityResult.code == 200) {
+					PlaceResult cityResult = JsonUtils.parseObjectJSON(result, PlaceResult.class);
+					if (cityResult.code == 200) {
 						// With an empty city list the district level is not requested, so it keeps
 						// the previous province's districts.
-						if (CityResult.data.size() > 0) {
-							cityList = CityResult.data;
-							String[] province = new String[cityList.size()];
+						if (cityResult.data.size() > 0) {
+							cityList = cityResult.data;
+							String[] city = new String[cityList.size()];
 							for (int j = 0; j < cityList.size(); j++) {
-								(province)[j] = cityList.get(j).areaName;
-								if ((province)[j].equals(mcName)) {
+								city[j] = cityList.get(j).areaName;
+								if (city[j].equals(mcName)) {
 									mcIndex = j;
 								}
 							}
 							mViewCity
 							.setViewAdapter(new ArrayWheelAdapter<String>(
-									mContext, province));
+									mContext, city));
 							// Default to the first entry unless the preset name was found.
 							mViewCity.setCurrentItem(0);
 							if(mcIndex!=-1){
@@ -315,8 +315,8 @@ public class UpdatePlaceUtil {
 							areaList = areaResult.data;
 							String[] area = new String[areaList.size()];
 							for (int k = 0; k < areaList.size(); k++) {
-								(area)[k] = areaList.get(k).areaName;
-								if ((area)[k].equals(mdName)) {
+								area[k] = areaList.get(k).areaName;
+								if (area[k].equals(mdName)) {
 									mdIndex = k;
 								}
 							}
