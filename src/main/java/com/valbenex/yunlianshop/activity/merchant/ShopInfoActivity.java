@@ -71,12 +71,12 @@ public class ShopInfoActivity extends RootActivity {
         ivLeftIcon.setImageResource(R.drawable.back_black);
 
         mTimeChoose=new TimeChoose(this);
-        // The time picker writes "province-id" into the business-time field. Save sends that text
+        // The time picker writes "startTime-endTime" into the business-time field. Save sends that text
         // as btime, and the edit check compares it with info.btime.
         mTimeChoose.setOnItemListeners(new TimeChoose.OnItemAreaListener() {
             @Override
-            public void updateArea(String id, String province) {
-                tvShopinfoBtime.setText(province+"-"+id);
+            public void updateArea(String endTime, String startTime) {
+                tvShopinfoBtime.setText(startTime+"-"+endTime);
             }
         });
         if (null!=info){
