@@ -1,19 +1,11 @@
 package com.valbenex.yunlianshop.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valbenex.yunlianshop.R;
-import com.valbenex.yunlianshop.advertise.CircleFlowIndicator;
-import com.valbenex.yunlianshop.advertise.ViewFlow;
-import com.valbenex.yunlianshop.widget.GradationScrollView;
 
 public class ProductDetailsActivity$$ViewBinder<T extends ProductDetailsActivity> implements ButterKnife.ViewBinder<T> {
     @Override
