@@ -1,25 +1,31 @@
 package com.valbenex.yunlianshop.activity.merchant;
 
-import android.content.Intent;
-
 import com.alibaba.fastjson.JSONObject;
 import com.valbenex.yunlianshop.AccountJobTest;
+import com.valbenex.yunlianshop.MainActivity;
 import com.valbenex.yunlianshop.R;
 import com.valbenex.yunlianshop.root.RootApp;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imlib.RongIMClient;
 import server.Im;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The merchant home: the shop, its counts, open or paused, the shop's chat connection and the menu. */
 public class McMainTest extends AccountJobTest {
 
+    /** Opens the home from the Settings tab's 我的店铺, with activities checked against the manifest as on a device. */
     private static McMainActivity home() throws Exception {
         signInAsMerchant("13900000001", "123456");
-        return start(McMainActivity.class, new Intent().putExtra(McMainActivity.IS_FIRST_ENTER, McMainActivity.NO_FIRST_ENTER));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity tabs = start(MainActivity.class);
+        click(tabs.findViewById(R.id.rbsettingpage));
+        click(tabs.findViewById(R.id.rl_come_myshop));
+        return follow(tabs, McMainActivity.class);
     }
 
     private static void view(long time) {
